@@ -1,0 +1,21 @@
+package app.actions;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import app.logging.Logger;
+
+import com.bridetix.safegard.Activity.Home.Photos_Activity;
+
+/**
+ * Only logs the scanned path and URI. The activity passed in is not kept.
+ */
+public class PhotosRescanListener implements MediaScannerConnection.OnScanCompletedListener {
+    public PhotosRescanListener(Photos_Activity activity) {
+    }
+
+    @Override
+    public void onScanCompleted(String path, Uri uri) {
+        Logger.log("Scanned ", path, ":", uri, "ExternalStorage");
+    }
+}

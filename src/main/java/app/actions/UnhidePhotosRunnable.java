@@ -1,0 +1,77 @@
+package app.actions;
+
+import android.os.Environment;
+import android.os.Handler;
+
+import app.photolock.PhotoLockPaths;
+import app.text.LogBuilder;
+
+import com.bridetix.safegard.Activity.Home.Photos_Activity;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Moves each selected photo out and removes it from the list. The UI change is posted through the
+ * handler only after the loop ends.
+ */
+public final class UnhidePhotosRunnable implements Runnable {
+    public final Photos_Activity.UnhideClickListener listener;
+    public final Handler handler;
+
+    public UnhidePhotosRunnable(Photos_Activity.UnhideClickListener listener, Handler handler) {
+        this.listener = listener;
+        this.handler = handler;
+    }
+
+    @Override
+    public final void run() {
+        Photos_Activity.UnhideClickListener kVar = listener;
+        Handler handler = this.handler;
+        {
+            for (int i = 0; i < Photos_Activity.selectedPhotos.size(); i++) {
+                System.out.println(LogBuilder.create("UNHIDE PHOTS : ").append(Photos_Activity.selectedPhotos.get(i).path).toString());
+                File file2 = new File(Photos_Activity.selectedPhotos.get(i).path);
+                // The target path is recycleBinDir, then the activity's folderName, then the
+                // item's name.
+                File file3 = new File(PhotoLockPaths.recycleBinDir + "/" + kVar.activity.folderName + "/" + Photos_Activity.selectedPhotos.get(i).name);
+                System.out.println(LogBuilder.create("UNHIDE PHOTS :  ---> ").append(kVar.activity.unhideList.size()).toString());
+                // Reset for every item. Only a name match below sets it, and that decides whether
+                // the Pictures fallback runs.
+                kVar.activity.processing = false;
+                // The search starts at the current index and advances the outer index as well
+                while (i < Photos_Activity.selectedPhotos.size()) {
+                    if (!file2.getName().equals(Photos_Activity.selectedPhotos.get(i).name)) {
+                        i++;
+                        continue;
+                    }
+                    try {
+                        Photos_Activity.moveFileToDir(kVar.activity, file2, file3);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    // Set even when the move threw, so the database entry and list item are still
+                    // removed.
+                    kVar.activity.processing = true;
+                    kVar.activity.dbHelper.removeByName(Photos_Activity.selectedPhotos.get(i).name);
+                    kVar.activity.photos.remove(Photos_Activity.selectedPhotos.get(i));
+                    break;
+                }
+
+                // No match: move the file to the public Pictures directory instead
+                if (!kVar.activity.processing) {
+                    try {
+                        // The file keeps its own name inside the public Pictures directory.
+                        kVar.activity.moveFileAndScan(file2, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/" + file2.getName()));
+                        kVar.activity.photos.remove(Photos_Activity.selectedPhotos.get(i));
+                    } catch (IOException e) {
+                        e.printStackTrace();
+
+                    }
+                }
+            }
+            // Posted once after every item is handled, not once per item.
+            handler.post(new UnhidePhotosFinishRunnable(kVar));
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.actions;
+
+import android.view.View;
+
+import com.bridetix.safegard.Activity.Home.Videos_Activity;
+import com.bridetix.safegard.R;
+
+import app.adapter.VideoAdapter;
+
+/**
+ * Runs after the unhide loop to leave selection mode, show the floating menu and hide the
+ * selection bar.
+ */
+public final class UnhideVideosFinishRunnable implements Runnable {
+    public final Videos_Activity.UnhideClickListener listener;
+
+    public UnhideVideosFinishRunnable(Videos_Activity.UnhideClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        Videos_Activity.UnhideClickListener eVar = listener;
+        // Cleared here, after the loop has finished reading it.
+        Videos_Activity.selectedVideos.clear();
+        eVar.activity.adapter.a.b();
+        // The adapter's flag and the activity's flag are both reset so they stay in agreement.
+        VideoAdapter.selectionMode = false;
+        Videos_Activity.selectMode = false;
+        Videos_Activity.floatingMenu.setVisibility(View.VISIBLE);
+        Videos_Activity.selectionBar.setVisibility(View.GONE);
+        // The list, the empty view and card2 follow the remaining video count. A count of zero
+        // shows only the empty view.
+        if (eVar.activity.videos.size() > 0) {
+            eVar.activity.videoRecycler.setVisibility(View.VISIBLE);
+            eVar.activity.emptyView.setVisibility(View.GONE);
+            eVar.activity.findViewById(R.id.card2).setVisibility(View.VISIBLE);
+        } else {
+            eVar.activity.videoRecycler.setVisibility(View.GONE);
+            eVar.activity.emptyView.setVisibility(View.VISIBLE);
+            eVar.activity.findViewById(R.id.card2).setVisibility(View.GONE);
+        }
+    }
+}

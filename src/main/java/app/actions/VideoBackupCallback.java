@@ -1,0 +1,36 @@
+package app.actions;
+
+import com.bridetix.safegard.Activity.Home.Videos_Activity;
+import com.bridetix.safegard.Util.Prefrancemanager;
+
+import app.handlers.UploadLogger;
+import app.photolock.DriveFileUploader;
+import app.tasks.ObjectFactory;
+import app.text.LogBuilder;
+
+import java.io.File;
+
+/**
+ * Starts a video upload for the file only when the delivered result is false.
+ */
+public class VideoBackupCallback implements ObjectFactory {
+    public final File file;
+    public final DriveFileUploader uploader;
+
+    public VideoBackupCallback(Videos_Activity activity, File file, DriveFileUploader uploader) {
+        this.file = file;
+        this.uploader = uploader;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        // The result must be a Boolean. A null or any other type throws here.
+        boolean uploadedSuccessfully = (boolean) result;
+        if (!uploadedSuccessfully) {
+            StringBuilder builder = LogBuilder.create("onSuccess: ====> Upload ");
+            UploadLogger.log(file, builder, "Data");
+            // Uploads under the id from Prefrancemanager.getVfid(). A true result does nothing.
+            uploader.uploadVideo(file.getName(), file.getPath(), Prefrancemanager.getVfid());
+        }
+    }
+}

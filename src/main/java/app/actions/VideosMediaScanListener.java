@@ -1,0 +1,23 @@
+package app.actions;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import app.logging.Logger;
+
+import com.bridetix.safegard.Activity.Home.Videos_Activity;
+
+/**
+ * Only logs the scanned path and URI. The activity passed in is never kept.
+ */
+public class VideosMediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
+
+
+    public VideosMediaScanListener(Videos_Activity activity) {
+    }
+
+    @Override
+    public void onScanCompleted(String path, Uri uri) {
+        Logger.log("Scanned ", path, ":", uri, "ExternalStorage");
+    }
+}

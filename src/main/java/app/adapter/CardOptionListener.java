@@ -1,0 +1,96 @@
+package app.adapter;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
+
+import com.bridetix.safegard.Activity.Password.Card_Activity;
+import com.bridetix.safegard.R;
+
+/**
+ * Overflow menu for one card row, offering edit and delete. The position is the one captured when
+ * the row was bound.
+ */
+public class CardOptionListener implements View.OnClickListener {
+    public final CardAdapter holder;
+    public final CardAdapter.CardViewHolder viewHolder;
+    public final int position;
+
+    public CardOptionListener(CardAdapter holder, CardAdapter.CardViewHolder viewHolder, int position) {
+        this.holder = holder;
+        this.viewHolder = viewHolder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PopupMenu popup = new PopupMenu(holder.activity, viewHolder.optionButton);
+        popup.a(R.menu.menu_bank);
+        // The shared bank menu is reused with its view entry hidden; a tap on the row itself
+        // already opens the card with type 2.
+        popup.b.findItem(R.id.menu_view).setVisible(false);
+        popup.e = new PopupMenu.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                int itemId = item.getItemId();
+                if (itemId == com.bridetix.safegard.R.id.menu_delete) {
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(holder.activity);
+                    dialog.a.e = "Delete";
+                    dialog.a.g = "Are you sure,you want to delete this card detail?";
+
+                    dialog.a.h = "Delete";
+                    dialog.a.i = new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int i) {
+                            // Order matters: the database row is removed first, then the in-memory
+                            // entry, and only then is the list refreshed and the empty placeholder
+                            // toggled.
+                            SQLiteDatabase db = holder.dbHelper.getWritableDatabase();
+                            String selection = "card_id = ?";
+                            // The row is matched by card_id, so the database delete does not
+                            // depend on list order. The position only indexes the in-memory list.
+                            String[] selectionArgs = {holder.cards.get(position).id};
+                            db.delete("Card", selection, selectionArgs);
+                            holder.cards.remove(position);
+                            holder.a.b();
+                            // When the last card is deleted, the no-card placeholder replaces the
+                            // list.
+                            if (holder.cards.size() == 0) {
+                                Card_Activity.noCardLayout.setVisibility(View.VISIBLE);
+                                Card_Activity.cardLayout.setVisibility(View.GONE);
+                            } else {
+                                Card_Activity.noCardLayout.setVisibility(View.GONE);
+                                Card_Activity.cardLayout.setVisibility(View.VISIBLE);
+                            }
+                            dialog.dismiss();
+                        }
+                    };
+                    dialog.a.j = "cancel";
+                    dialog.a.k = new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int i) {
+                            dialog.dismiss();
+                        }
+                    };
+                    AlertDialog mAlertDialog = dialog.a();
+                    mAlertDialog.show();
+                } else if (itemId == R.id.menu_edit) {
+                    Intent intent = new Intent(holder.activity, com.bridetix.safegard.Activity.Add_Card_Activity.class);
+                    // The edit entry sends type 1 and a row tap sends type 2, so the receiving
+                    // screen tells the two apart by this extra. The "data" extra requires CardItem
+                    // to be Serializable or Parcelable.
+                    intent.putExtra("type", 1);
+                    intent.putExtra("data", holder.cards.get(position));
+                    holder.activity.startActivity(intent);
+                }
+                return true;
+            }
+        };
+        popup.b();
+    }
+}

@@ -1,0 +1,255 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.graphics.BitmapFactory;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.bumptech.glide.Glide;
+import com.bridetix.safegard.Activity.Recyclebin_Show_Activity;
+import com.bridetix.safegard.Custom.TouchImageView;
+import com.bridetix.safegard.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.model.MediaItem;
+
+/**
+ * Pager adapter that shows each MediaItem as a zoomable image page or as a video page with its own
+ * playback controls.
+ */
+public class SlidePagerAdapter extends y1.a_2 {
+    public LayoutInflater inflater;
+    public Activity activity;
+    public ArrayList<MediaItem> items;
+
+    /**
+     * The video fields below are reassigned for every video page created, and the listeners read
+     * them when they fire, so they refer to the last video page built.
+     */
+    public SeekBar seekBar;
+
+    public VideoView videoView;
+
+    public ImageView playButton;
+
+    public ImageView previousButton;
+
+    public ImageView nextButton;
+
+    public TextView progressTimeText;
+
+    public TextView endTimeText;
+
+    public LinearLayout controllerLayout;
+
+    public Runnable progressUpdater;
+
+    @Override
+    public void a(ViewGroup viewGroup, int i, Object obj) {
+        // Each page object is the inflated View itself, so removing it removes the page.
+        viewGroup.removeView((View) obj);
+    }
+
+    @Override
+    public int c() {
+        return this.items.size();
+    }
+
+    @Override
+    public boolean f(View view, Object obj) {
+        // e() returns the inflated view as the page object, so identity is the match.
+        return view == obj;
+    }
+
+    // Every page is recreated when the data set changes
+    @Override
+    public int d(Object obj) {
+        return -2;
+    }
+
+    @Override
+    public Object e(ViewGroup viewGroup, final int i) {
+        boolean isImage = false;
+        // A missing file is never treated as an image and falls through to the video layout.
+        File fileNOte = new File(this.items.get(i).path);
+        if (fileNOte.exists()) {
+            // Only the bounds are decoded to tell whether the file is an image
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(fileNOte.getPath(), options);
+            // BitmapFactory leaves -1 in the out sizes when it cannot read the bounds; any other
+            // size means the file decodes as an image.
+            if (!(options.outWidth == -1 || options.outHeight == -1)) {
+                isImage = true;
+            }
+        }
+        View inflate;
+        if (isImage) {
+            inflate = this.inflater.inflate(R.layout.item_slide_image, viewGroup, false);
+            TouchImageView lite = (TouchImageView) inflate.findViewById(R.id.imageView);
+            Glide.with(this.activity).load(this.items.get(i).path).into(lite);
+            viewGroup.addView(inflate);
+            lite.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    // 0 is View.VISIBLE and 8 is View.GONE; a tap toggles the activity's shared
+                    // top bar.
+                    if (Recyclebin_Show_Activity.topLayout.getVisibility() == 0) {
+                        Recyclebin_Show_Activity.topLayout.setVisibility(8);
+                    } else {
+                        Recyclebin_Show_Activity.topLayout.setVisibility(0);
+                    }
+                }
+            });
+            return inflate;
+        }
+        inflate = this.inflater.inflate(R.layout.item_videoswipe, viewGroup, false);
+        this.videoView = (VideoView) inflate.findViewById(R.id.videoview);
+        this.seekBar = (SeekBar) inflate.findViewById(R.id.seekbar);
+        this.playButton = (ImageView) inflate.findViewById(R.id.play);
+        this.previousButton = (ImageView) inflate.findViewById(R.id.previous);
+        this.nextButton = (ImageView) inflate.findViewById(R.id.next);
+        this.endTimeText = (TextView) inflate.findViewById(R.id.end_time);
+        this.progressTimeText = (TextView) inflate.findViewById(R.id.progress_time);
+        this.controllerLayout = (LinearLayout) inflate.findViewById(R.id.controller);
+        this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            public void onPrepared(MediaPlayer mediaPlayer) {
+                // The seek bar range is the duration in milliseconds, the same unit as
+                // getCurrentPosition and seekTo.
+                seekBar.setMax(videoView.getDuration());
+                int duration = mediaPlayer.getDuration() / 1000;
+                int hours = duration / 3600;
+                // Hours are split off but not shown: 3725 s gives hours 1, minutes 2, seconds 5
+                // and the text "02:05".
+                int minutes = (duration / 60) - (hours * 60);
+                endTimeText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(minutes), Integer.valueOf(duration - ((hours * 3600) + (minutes * 60)))}));
+                // The once-a-second progress loop starts only after the video is prepared.
+                seekBar.postDelayed(progressUpdater, 1000);
+            }
+        });
+        this.videoView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (controllerLayout.getVisibility() == 0) {
+                    controllerLayout.setVisibility(8);
+                    Recyclebin_Show_Activity.topLayout.setVisibility(8);
+                    return;
+                }
+                controllerLayout.setVisibility(0);
+                Recyclebin_Show_Activity.topLayout.setVisibility(0);
+            }
+        });
+        this.nextButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // Stops at the last item; the shared position is advanced before the pager is
+                // moved to it.
+                if (Recyclebin_Show_Activity.position != items.size() - 1) {
+                    Recyclebin_Show_Activity.position++;
+                    Recyclebin_Show_Activity.viewPager.j(Recyclebin_Show_Activity.position, true);
+                }
+            }
+        });
+        this.previousButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // Stops at the first item.
+                if (Recyclebin_Show_Activity.position != 0) {
+                    Recyclebin_Show_Activity.position--;
+                    Recyclebin_Show_Activity.viewPager.j(Recyclebin_Show_Activity.position, true);
+                }
+            }
+        });
+        // Updates the bar and time text and reposts itself after 1000 ms only while the video
+        // plays, so pause or completion ends the loop; play and the end of a drag post it again.
+        this.progressUpdater = new Runnable() {
+            public void run() {
+                if (seekBar != null) {
+                    seekBar.setProgress(videoView.getCurrentPosition());
+                    int currentPosition = videoView.getCurrentPosition() / 1000;
+                    int hours = currentPosition / 3600;
+                    int minutes = (currentPosition / 60) - (hours * 60);
+                    progressTimeText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(minutes), Integer.valueOf(currentPosition - ((hours * 3600) + (minutes * 60)))}));
+                }
+                if (videoView.isPlaying()) {
+                    seekBar.postDelayed(progressUpdater, 1000);
+                }
+            }
+        };
+        this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                int currentPosition = videoView.getCurrentPosition() / 1000;
+                int hours = currentPosition / 3600;
+                int minutes = (currentPosition / 60) - (hours * 60);
+                TextView textView = progressTimeText;
+                String format = "%02d:%02d";
+                Object[] obj = new Object[]{Integer.valueOf(minutes), Integer.valueOf(currentPosition - ((hours * 3600) + (minutes * 60)))};
+                textView.setText(String.format(format, obj));
+                // Only user drags seek; progress set by the update loop must not seek the video
+                // again.
+                if (fromUser) {
+                    videoView.seekTo(progress);
+                }
+            }
+
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                // Pausing during a drag keeps playback from moving the position under the thumb.
+                videoView.pause();
+            }
+
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                videoView.start();
+                if (videoView.isPlaying()) {
+                    SlidePagerAdapter.this.seekBar.postDelayed(progressUpdater, 1000);
+                }
+            }
+        });
+        this.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                playButton.setImageResource(R.drawable.iv_play_button);
+            }
+        });
+        this.playButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (videoView.isPlaying()) {
+                    playButton.setImageResource(R.drawable.iv_play_button);
+                    videoView.pause();
+                    return;
+                }
+                playButton.setImageResource(R.drawable.iv_pause_button);
+                videoView.start();
+                seekBar.postDelayed(progressUpdater, 1000);
+            }
+        });
+        this.seekBar.setProgress(0);
+        // The pause icon is shown first because playback starts as soon as the page is built.
+        this.playButton.setImageResource(R.drawable.iv_pause_button);
+        this.videoView.setVideoURI(Uri.parse(this.items.get(i).path));
+        this.videoView.requestFocus();
+        this.videoView.start();
+        viewGroup.addView(inflate);
+        return inflate;
+    }
+
+    @Override
+    public void g(Parcelable parcelable, ClassLoader classLoader) {
+    }
+
+    @Override
+    public Parcelable h() {
+        return null;
+    }
+
+    public SlidePagerAdapter(Activity activity, ArrayList<MediaItem> arrayList) {
+        this.activity = activity;
+        this.items = arrayList;
+        this.inflater = LayoutInflater.from(this.activity);
+    }
+}

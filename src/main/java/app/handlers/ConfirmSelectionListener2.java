@@ -1,0 +1,34 @@
+package app.handlers;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.bridetix.safegard.Activity.Folder_Video_Activity;
+
+/**
+ * Returns the selected videos as "selectedVideos" inside a Bundle stored under "result".
+ */
+public class ConfirmSelectionListener2 implements View.OnClickListener {
+
+    public final Folder_Video_Activity activity;
+
+    public ConfirmSelectionListener2(Folder_Video_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (Folder_Video_Activity.selectedItems.size() > 0) {
+            Intent intent = new Intent();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("selectedVideos", Folder_Video_Activity.selectedItems);
+            intent.putExtra("result", bundle);
+            // -1 is RESULT_OK. An empty selection shows a message and leaves the picker open.
+            activity.setResult(-1, intent);
+            activity.finish();
+        } else {
+            b9.a_2.a(activity, "please select atleast one item.", 0, 10, true).show();
+        }
+    }
+}

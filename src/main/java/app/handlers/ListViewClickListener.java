@@ -1,0 +1,28 @@
+package app.handlers;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.bridetix.safegard.Activity.DashboardAct;
+
+public class ListViewClickListener implements View.OnClickListener {
+
+    public final DashboardAct activity;
+    public final LinearLayout layout;
+
+    public ListViewClickListener(DashboardAct activity, LinearLayout layout) {
+        this.activity = activity;
+        this.layout = layout;
+    }
+
+    /**
+     * Clears the layout background, starts capture with 1, then closes the camera dialog.
+     */
+    @Override
+    public void onClick(View view) {
+        layout.setBackground(null);
+        DashboardAct activity = this.activity;
+        DashboardAct.launchCapture(activity, 1);
+        activity.cameraDialog.dismiss();
+    }
+}

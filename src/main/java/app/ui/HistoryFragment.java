@@ -1,0 +1,98 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridetix.safegard.R;
+
+import app.adapter.HistoryAdapter;
+import app.database.DatabaseHelper;
+import app.model.BookmarkItem2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class HistoryFragment extends androidx.fragment.app.k_2 {
+    public DatabaseHelper historyStore;
+    public RecyclerView recyclerView;
+    public LinearLayout emptyView;
+    public ArrayList<BookmarkItem2> history = new ArrayList<>();
+    public Toolbar toolbar;
+    public ImageView clearButton;
+    public View rootView;
+
+    @Override
+    public View Y(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_history, viewGroup, false);
+        this.rootView = inflate;
+        this.historyStore = new DatabaseHelper(h());
+        this.toolbar = (Toolbar) this.rootView.findViewById(R.id.toolbar_history);
+        this.toolbar.setTitle("History");
+        this.toolbar.setNavigationIcon(O().getDrawable(R.drawable.back_arrow));
+        toolbar.setNavigationOnClickListener(new HistoryBackClickListener(this));
+        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recycler_history);
+        this.emptyView = (LinearLayout) this.rootView.findViewById(R.id.no_history);
+        this.clearButton = (ImageView) this.toolbar.findViewById(R.id.clear_history);
+        this.clearButton.setOnClickListener(new ClearHistoryClickListener(this));
+        refreshHistory();
+        return this.rootView;
+    }
+
+    /**
+     * Reloads the history from the store and rebuilds the list. The clear handler also calls this,
+     * so the empty branch must hide the clear button.
+     */
+    public void refreshHistory() {
+        this.history.clear();
+        this.history.addAll(this.historyStore.getHistory());
+        if (this.history.size() > 0) {
+            this.clearButton.setVisibility(View.VISIBLE);
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.emptyView.setVisibility(View.GONE);
+            // Reversed against the store's order. The grouping below keeps this order inside each
+            // group.
+            Collections.reverse(this.history);
+            // Distinct groups, in order of first appearance
+            ArrayList arrayList = new ArrayList();
+            arrayList.clear();
+            for (int i = 0; i < this.history.size(); i++) {
+                // contains uses equals, so groups with equal text merge. For example, groups A, B,
+                // A give the headers A and B.
+                if (!arrayList.contains(this.history.get(i).group)) {
+                    arrayList.add(this.history.get(i).group);
+                }
+            }
+            // Each group followed by its entries
+            ArrayList arrayList2 = new ArrayList();
+            arrayList2.clear();
+            for (int i2 = 0; i2 < arrayList.size(); i2++) {
+                arrayList2.add(arrayList.get(i2));
+                // The result mixes String headers with BookmarkItem2 entries. For example, (A,1),
+                // (B,2), (A,3) becomes A, 1, 3, B, 2. This costs groups times entries.
+                for (int i3 = 0; i3 < this.history.size(); i3++) {
+                    if (((String) arrayList.get(i2)).equals(this.history.get(i3).group)) {
+                        arrayList2.add(this.history.get(i3));
+                    }
+                }
+            }
+            // The listener has no methods to implement.
+            HistoryAdapter adapter = new HistoryAdapter(h(), arrayList2, this, new HistoryAdapter.HistoryListener() {
+
+            });
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(h(), RecyclerView.VERTICAL, false));
+            this.recyclerView.setAdapter(adapter);
+            return;
+        }
+        this.clearButton.setVisibility(View.GONE);
+        this.recyclerView.setVisibility(View.GONE);
+        this.emptyView.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+import java.util.List;
+
+/**
+ * Captures List<String> as its type argument. The fragment argument is unused.
+ */
+public class SearchHistoryTypeToken extends x8.a_2<List<String>> {
+
+    public SearchHistoryTypeToken(SearchFragment fragment2) {
+    }
+}

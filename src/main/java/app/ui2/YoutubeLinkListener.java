@@ -1,0 +1,16 @@
+package app.ui2;
+
+import android.view.View;
+
+/**
+ * Loads this fixed home page into the static BrowserActivity web view.
+ */
+public class YoutubeLinkListener implements View.OnClickListener {
+    public YoutubeLinkListener(BrowserActivity.Host owner) {
+    }
+
+    @Override
+    public void onClick(View v) {
+        BrowserActivity.webView.loadUrl("https://www.youtube.com/");
+    }
+}

@@ -1,0 +1,82 @@
+package com.bridetix.safegard.Activity;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.bridetix.safegard.R;
+
+import app.handlers.BackClickListener;
+import app.handlers.TabSelectListener;
+
+import app.adapter.CountedPagerAdapter;
+
+import i.h_2;
+
+public class Drivefolder_Activity extends h_2 {
+
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+
+    @Override
+    public void onBackPressed() {
+        f.b();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_drivefolder);
+        tabLayout = findViewById(R.id.tablayout);
+        viewPager = findViewById(R.id.viewpager);
+
+        ImageView backButton = findViewById(R.id.backButton);
+        backButton.setOnClickListener(new BackClickListener(Drivefolder_Activity.this));
+
+        // Initialize the tabs
+        TabLayout.g_2 photosTab = tabLayout.i();
+        photosTab.a("Photos");
+        tabLayout.a(photosTab, tabLayout.a.isEmpty());
+        TabLayout.g_2 videosTab = tabLayout.i();
+        videosTab.a("Videos");
+        tabLayout.a(videosTab, tabLayout.a.isEmpty());
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+
+        // Set up the ViewPager with the adapter
+        CountedPagerAdapter adapter = new CountedPagerAdapter(z(), tabLayout.getTabCount());
+        viewPager.setAdapter(adapter);
+        viewPager.b(new TabLayout.h_2(tabLayout));
+
+        // Add listener for tab selection
+        TabSelectListener tabSelectListener = new TabSelectListener(Drivefolder_Activity.this);
+        // The listener is added only once, so a selection does not fire it twice.
+        if (!tabLayout.N.contains(tabSelectListener)) {
+            tabLayout.N.add(tabSelectListener);
+        }
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Home gets the same handling as the back button. The method returns false even after
+        // handling it.
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                f.b();
+        }
+        return false;
+    }
+}

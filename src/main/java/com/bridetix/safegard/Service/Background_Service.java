@@ -1,0 +1,232 @@
+package com.bridetix.safegard.Service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.util.Log;
+
+import com.bridetix.safegard.R;
+import com.bridetix.safegard.Util.Prefrancemanager;
+
+import backup.CountFilesTask;
+import app.photolock.DriveFileUploader;
+import backup.FolderCheckTask;
+import backup.FolderCreateTask;
+import app.photolock.PhotoLockPaths;
+import backup.SubFolderCheckTask;
+import backup.SubFolderCreateTask;
+
+import database.DatabaseHelper;
+
+import g6.e_2;
+import g6.g_2;
+import g6.i_2;
+import g6.j_2;
+import g6.x_2;
+
+import listener.LoadImageStateListener;
+import listener.LoadVideoStateListener;
+import listener.UploadImageListener;
+import listener.UploadVideoListener;
+
+import model.MediaItem;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+
+/**
+ * On creation, this service makes sure the remote app folder exists, then scans the local photo
+ * and video folders and uploads each file through DriveFileUploader.
+ */
+public class Background_Service extends Service {
+    public DriveFileUploader imageFiles;
+    public ArrayList<MediaItem> imageFiles2 = new ArrayList();
+    public ArrayList<MediaItem> videoFiles = new ArrayList();
+
+
+    public static void uploadImages(final Background_Service background_service) {
+        for (int i = 0; i < background_service.imageFiles2.size(); i++) {
+            Log.d("Data", "uploadImages: ====>" + background_service.imageFiles2.get(i).name);
+            g_2<Boolean> t = background_service.imageFiles.uploadImage(background_service.imageFiles2.get(i).name);
+            // The listener gets the item's position in imageFiles2 at the moment of the call.
+            UploadImageListener listener = new UploadImageListener(background_service, i);
+            ((x_2) t).e(i_2.a, listener);
+        }
+    }
+
+    public static void loadImageState(Background_Service background_service) {
+        DriveFileUploader uploader = background_service.imageFiles;
+        Prefrancemanager.getIfid();
+        // Counting runs on the uploader's executor, and LoadImageStateListener receives the
+        // result.
+        g_2 task = j_2.a(uploader.executor, new CountFilesTask(uploader));
+        LoadImageStateListener listener = new LoadImageStateListener(background_service);
+        ((x_2) task).e(i_2.a, listener);
+    }
+
+    public static void uploadVideos(final Background_Service background_service) {
+
+        for (int i = 0; i < background_service.videoFiles.size(); i++) {
+            Log.d("Data", "uploadImages: ====>" + background_service.videoFiles.get(i).name);
+
+            ((x_2) background_service.imageFiles.uploadVideo(background_service.videoFiles.get(i).name)).e(i_2.a, new UploadVideoListener(background_service, i));
+
+        }
+    }
+
+    public static void loadVideoState(Background_Service background_service) {
+        DriveFileUploader uploader = background_service.imageFiles;
+        Prefrancemanager.getVfid();
+        ((x_2) j_2.a(uploader.executor, new CountFilesTask(uploader))).e(i_2.a, new LoadVideoStateListener(background_service));
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        new DatabaseHelper(Background_Service.this);
+        // The drive.file scope limits access to Drive files this app created or opened.
+        z7.a_2 credential = z7.a_2.d(Background_Service.this, Collections.singleton("https://www.googleapis.com/auth/drive.file"));
+        l8.a_2 cloudStore;
+        l8.a_2.a_3 builder = new l8.a_2.a_3(new f8.e_2(), new i8.a_2(), credential);
+        // The app name is also the name of the top-level remote folder checked below.
+        String appName = Background_Service.this.getResources().getString(R.string.app_name);
+        builder.f = appName;
+        cloudStore = new l8.a_2(builder);
+        String finalAppName = appName;
+        imageFiles = new DriveFileUploader(cloudStore);
+
+        g_2 n = j_2.a(imageFiles.executor, new FolderCheckTask(imageFiles, appName));
+        e_2 basicCallBack = new e_2() {
+            @Override
+            public void onSuccess(Object result) {
+                // If the folder is missing, it is created and SingleStepListener handles what
+                // follows. This callback does not scan in that case.
+                if (!((Boolean)result)) {
+                    g_2 folderTask = j_2.a(imageFiles.executor, new FolderCreateTask(imageFiles, finalAppName));
+                    SingleStepListener basicCallBack = new SingleStepListener(this);
+                    ((x_2) folderTask).e(i_2.a, basicCallBack);
+                    return;
+                }
+                // Scanning starts only once a non-empty folder id is stored.
+                if(!Prefrancemanager.getFid().equals("")){
+                    scanImages(imageFiles);
+                    scanVideos(imageFiles);
+                }
+            }
+
+        };
+        ((x_2) n).e(i_2.a, basicCallBack);
+
+    }
+
+    // Collects the local photos, then makes sure the remote folder exists before uploading.
+    public void scanImages(final DriveFileUploader driveFileUploader) {
+        // Clearing first keeps a repeated scan from adding duplicate entries.
+        imageFiles2.clear();
+        File fl = new File(PhotoLockPaths.photosDir);
+        if (fl.isDirectory()) {
+            File[] fls = fl.listFiles();
+            // listFiles returns null on an I/O error. The list then stays empty, but the subfolder
+            // check still runs.
+            if (fls != null) {
+                for (int i = 0; i < fls.length; i++) {
+                    MediaItem mediaItem = new MediaItem();
+                    mediaItem.name = fls[i].getName();
+                    mediaItem.path = fls[i].getAbsolutePath();
+                    mediaItem.parent = fls[i].getParent();
+                    File file = new File(fls[i].getAbsolutePath());
+                    // The size is the byte count as a string, and it is 0 if the file has
+                    // vanished. The date uses Date.toString in the default time zone.
+                    mediaItem.size = String.valueOf(file.length());
+                    Date lastModDate = new Date(file.lastModified());
+                    String fileDate = String.valueOf(lastModDate);
+                    mediaItem.date = String.valueOf(lastModDate);
+                    imageFiles2.add(mediaItem);
+                }
+            }
+        }
+        g_2 n = j_2.a(driveFileUploader.executor, new SubFolderCheckTask(driveFileUploader, "Image"));
+        e_2 basicCallBack = new e_2() {
+            @Override
+
+            public void onSuccess(Object result) {
+                if (!((Boolean)result)) {
+                    // The stored folder id becomes the parent of the new subfolder.
+                    String fid = Prefrancemanager.getFid();
+                    g_2 folderTask = j_2.a(driveFileUploader.executor, new SubFolderCreateTask(driveFileUploader, "Image", fid));
+                    PairedImageListener basicCallBack = new PairedImageListener(this);
+                    ((x_2) folderTask).e(i_2.a, basicCallBack);
+                    return;
+                }
+                // Uploads run only when the subfolder already exists. After creating it,
+                // PairedImageListener takes over.
+                uploadImages(Background_Service.this);
+                loadImageState(Background_Service.this);
+            }
+
+        };
+        ((x_2) n).e(i_2.a, basicCallBack);
+    }
+
+    // Collects the local videos, then makes sure the remote folder exists before uploading.
+    public void scanVideos(final DriveFileUploader driveFileUploader) {
+        // The video scan mirrors scanImages, with its own list and its own "Video" subfolder.
+        videoFiles.clear();
+        File fl = new File(PhotoLockPaths.videosDir);
+        if (fl.isDirectory()) {
+            File[] fls = fl.listFiles();
+            if (fls != null) {
+                for (int i = 0; i < fls.length; i++) {
+                    MediaItem mediaItem = new MediaItem();
+                    mediaItem.name = fls[i].getName();
+                    mediaItem.path = fls[i].getAbsolutePath();
+                    mediaItem.parent = fls[i].getParent();
+                    File file = new File(fls[i].getAbsolutePath());
+                    mediaItem.size = String.valueOf(file.length());
+                    Date lastModDate = new Date(file.lastModified());
+                    String fileDate = String.valueOf(lastModDate);
+                    mediaItem.date = String.valueOf(lastModDate);
+                    videoFiles.add(mediaItem);
+                }
+            }
+        }
+        g_2 n = j_2.a(driveFileUploader.executor, new SubFolderCheckTask(driveFileUploader, "Video"));
+        e_2 basicCallBack = new e_2() {
+            @Override
+
+            public void onSuccess(Object result) {
+                if (!((Boolean)result)) {
+                    String fid = Prefrancemanager.getFid();
+                    g_2 folderTask = j_2.a(driveFileUploader.executor, new SubFolderCreateTask(driveFileUploader, "Video", fid));
+                    PairedVideoListener basicCallBack = new PairedVideoListener(this);
+                    ((x_2) folderTask).e(i_2.a, basicCallBack);
+                    return;
+                }
+                uploadVideos(Background_Service.this);
+                loadVideoState(Background_Service.this);
+            }
+
+        };
+        ((x_2) n).e(i_2.a, basicCallBack);
+    }
+
+    @Override
+    public void onStart(Intent intent, int startid) {
+        super.onStart(intent, startid);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // Returning null means clients cannot bind. The service can only be started.
+        return null;
+    }
+
+
+}

@@ -1,0 +1,130 @@
+package com.bridetix.safegard.adsworld;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import androidx.lifecycle.c_2;
+import androidx.lifecycle.f_2;
+import androidx.lifecycle.g_2;
+
+import app.ads.AppOpenFullScreenCallback;
+
+import com.bridetix.safegard.Util.Prefrancemanager;
+
+import g1.d_2;
+
+import l4.e_2;
+import l4.j_2;
+
+import n4.a_2;
+
+/**
+ * Keeps at most one loaded app open ad in static fields, shared by every caller of loadAd and
+ * fetchAd.
+ */
+public class AppOpenManager implements d_2 {
+    public static n4.a_2 appOpenAd;
+    public static a_2.a_3 loadCallback;
+    public final Prefrancemanager application;
+
+    public static boolean isShowingAd;
+
+    public AppOpenManager(Prefrancemanager myApplication) {
+        this.application = myApplication;
+        g_2.i.f.a(this);
+    }
+
+    public static String splashState = "StrClosed";
+
+    public static void loadAd(final Activity activity) {
+        SharedPreferences settings = activity.getSharedPreferences("USER PREFS", 0);
+        settings.edit();
+        // No load if an ad is already held or there is no network. An empty "admappid" disables
+        // loading, but a missing key falls back to "ca" and still loads.
+        if (isAdAvailable() || !Prefrancemanager.isNetworkAvailable(activity) || settings.getString("admappid", "ca").isEmpty()) {
+            return;
+        }
+        loadCallback = new a_2.a_3() {
+            @Override
+            public void d(a_2 ad) {
+                // Called when an app open ad has loaded.
+                Log.e("@@AppOpenManager", "Loaded");
+                appOpenAd = ad;
+            }
+
+            @Override
+            public void c(j_2 loadAdError) {
+                // Called when an app open ad has failed to load.
+                Log.e("@@AppOpenManager", "Error: " + loadAdError.toString());
+                // Unlike fetchAd, this failure path leaves appOpenAd as it was.
+                loadFailed = true;
+            }
+        };
+        a_2.b(activity, settings.getString("admappid", "ca"),
+                new e_2(new e_2.a_2()), 1, loadCallback);
+    }
+
+    public static boolean loadFailed;
+
+    public final void fetchAd() {
+        SharedPreferences settings = application.getSharedPreferences("USER PREFS", 0);
+        settings.edit();
+        // Have unused ad, no need to fetch another.
+        if (isAdAvailable() || !Prefrancemanager.isNetworkAvailable(application) || settings.getString("admappid", "ca").isEmpty()) {
+            return;
+        }
+
+        // Reset before each attempt, so loadFailed reflects only the latest load.
+        loadFailed = false;
+        Log.e("@@AppOpenManager2", " - " + settings.getString("admappid", "ca"));
+        loadCallback = new a_2.a_3() {
+
+            @Override
+            public void d(a_2 ad) {
+                // Called when an app open ad has loaded.
+                Log.e("@@AppOpenManager", "Loaded");
+                appOpenAd = ad;
+            }
+
+            @Override
+            public void c(j_2 loadAdError) {
+                // Called when an app open ad has failed to load.
+                Log.e("@@AppOpenManager", "Error: " + loadAdError.toString());
+                appOpenAd = null;
+                loadFailed = true;
+            }
+
+        };
+        a_2.b(
+                application, settings.getString("admappid", "ca"),
+                new e_2(new e_2.a_2()), 1, loadCallback);
+    }
+
+    /**
+     * Check if ad exists and can be shown.
+     */
+    public static boolean isAdAvailable() {
+        return appOpenAd != null;
+    }
+
+    @f_2(c_2.b_2.ON_START)
+    public void onStart() {
+        // Shows only while splashState equals "StrClosed", ignoring case, and no ad is showing. In
+        // every other case it prefetches, which returns at once if an ad is already held.
+        if (splashState.equalsIgnoreCase("StrClosed")) {
+            if (!isShowingAd && isAdAvailable()) {
+                AppOpenFullScreenCallback fullScreenContentCallback = new AppOpenFullScreenCallback(this);
+                // The callback is attached before show so it receives the show and dismiss events.
+                appOpenAd.c(fullScreenContentCallback);
+                appOpenAd.d(null);
+            } else {
+                Log.e("@@SplashBeta", " - fetchAd going");
+                fetchAd();
+            }
+        } else {
+            Log.e("@@SplashBeta", " - fetchAd going");
+            fetchAd();
+        }
+    }
+}
