@@ -73,7 +73,7 @@ public abstract class AdOverlayStub extends BinderStub implements AdOverlay {
          ParcelHelper.enforceNoDataAvail(data);
          break;
       case 13:
-         wrapper.ObjectHandle window = wrapper.ObjectHandle.Stub.asInterface(data.readStrongBinder());
+         com.google.android.gms.dynamic.IObjectWrapper window = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(data.readStrongBinder());
          ParcelHelper.enforceNoDataAvail(data);
          this.attachWindow(window);
          break;

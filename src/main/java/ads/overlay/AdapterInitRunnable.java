@@ -41,7 +41,7 @@ public final class AdapterInitRunnable implements Runnable {
          }
 
          try {
-            adapterWrapper.adapter.initialize(new wrapper.ObjectHolder<>(context), callback, configurations);
+            adapterWrapper.adapter.initialize(com.google.android.gms.dynamic.ObjectWrapper.wrap(context), callback, configurations);
          } catch (Throwable error) {
             // Any Throwable from initialize, including errors, is wrapped so the outer catch
             // reports it. The same failure message is sent whatever the cause.

@@ -18,7 +18,7 @@ public final class ImmutableSubList extends ImmutableListBase {
    public final Object get(int index) {
       // The index is checked against this view's length, not the parent's. With offset 2 and
       // length 3, indices 0 to 2 read parent 2 to 4, and 3 throws.
-      checks.IndexChecks.checkElementIndex(index, this.length, "index");
+      com.google.common.base.Preconditions.checkElementIndex(index, this.length, "index");
       return this.parent.get(index + this.offset);
    }
 
@@ -48,7 +48,7 @@ public final class ImmutableSubList extends ImmutableListBase {
    public final ImmutableListBase subList(int fromIndex, int toIndex) {
       // Taking a sublist of a view is resolved against the parent, so views do not nest. With
       // offset 2, subList(1, 3) becomes parent.subList(3, 5).
-      checks.IndexChecks.checkPositionIndexes(fromIndex, toIndex, this.length);
+      com.google.common.base.Preconditions.checkPositionIndexes(fromIndex, toIndex, this.length);
       ImmutableListBase parent = this.parent;
       int offset = this.offset;
       return parent.subList(fromIndex + offset, toIndex + offset);

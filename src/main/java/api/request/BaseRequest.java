@@ -1,13 +1,13 @@
 package api.request;
 
-import client.ApiClient;
+import com.google.api.client.googleapis.services.AbstractGoogleClient;
 
-import http.RequestInitializer;
-import http.Transport;
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.http.HttpTransport;
 
-import json.JsonFactory;
+import com.google.api.client.json.JsonFactory;
 
-import jsonparser.ObjectParser;
+import com.google.api.client.json.JsonObjectParser;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -16,22 +16,22 @@ import java.util.Collections;
  * Base for requests built around one ObjectParser; the parser configuration is fixed when the
  * builder is created.
  */
-public abstract class BaseRequest extends ApiClient {
+public abstract class BaseRequest extends AbstractGoogleClient {
     public BaseRequest(Builder builder) {
         super(builder);
     }
 
-    public abstract static class Builder extends ApiClient.Builder {
-        public Builder(Transport client, JsonFactory jsonFactory, String baseUrl, String defaultMethod, RequestInitializer parseHandler, boolean useCallback) {
-            super(client, baseUrl, defaultMethod, new ObjectParser(createConfig(jsonFactory, useCallback)), parseHandler);
+    public abstract static class Builder extends AbstractGoogleClient.Builder {
+        public Builder(HttpTransport client, JsonFactory jsonFactory, String baseUrl, String defaultMethod, HttpRequestInitializer parseHandler, boolean useCallback) {
+            super(client, baseUrl, defaultMethod, createConfig(jsonFactory, useCallback).build(), parseHandler);
         }
 
-        private static ObjectParser.Builder createConfig(JsonFactory jsonFactory, boolean useCallback) {
-            ObjectParser.Builder config = new ObjectParser.Builder(jsonFactory);
+        private static JsonObjectParser.Builder createConfig(JsonFactory jsonFactory, boolean useCallback) {
+            JsonObjectParser.Builder config = new JsonObjectParser.Builder(jsonFactory);
 
             // Only with useCallback does the parser get wrapper keys; BodyRequest checks this same
             // set to decide whether to wrap outgoing bodies.
-            config.wrapperKeys = useCallback ? Arrays.asList("data", "error") : Collections.emptySet();
+            config.setWrapperKeys(useCallback ? Arrays.asList("data", "error") : Collections.emptySet());
             return config;
         }
     }

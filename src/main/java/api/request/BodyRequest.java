@@ -3,24 +3,24 @@ package api.request;
 import app.json.JsonBody;
 import app.json2.StreamJsonReader;
 
-import client.ApiClient;
-import client.ApiRequest;
+import com.google.api.client.googleapis.services.AbstractGoogleClient;
+import com.google.api.client.googleapis.services.AbstractGoogleClientRequest;
 
-import error.JsonError;
-import error.JsonResponseException;
+import com.google.api.client.googleapis.json.GoogleJsonError;
+import com.google.api.client.googleapis.json.GoogleJsonResponseException;
 
-import http.MediaType;
-import http.Response;
-import http.ResponseException;
+import com.google.api.client.http.HttpMediaType;
+import com.google.api.client.http.HttpResponse;
+import com.google.api.client.http.HttpResponseException;
 
-import json.JsonFactory;
+import com.google.api.client.json.JsonFactory;
 
-import jsonparser.JsonReader;
-import jsonparser.JsonToken;
-import jsonparser.ObjectParser;
+import com.google.api.client.json.JsonParser;
+import com.google.api.client.json.JsonToken;
+import com.google.api.client.json.JsonObjectParser;
 
-import util.DataMap;
-import util.TextUtil;
+import com.google.api.client.util.GenericData;
+import com.google.api.client.util.StringUtils;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -30,7 +30,7 @@ import java.util.Objects;
  * Request that may carry a JSON body and turns failed JSON responses into a JsonResponseException
  * holding the parsed error.
  */
-public abstract class BodyRequest<T> extends ApiRequest<T> {
+public abstract class BodyRequest<T> extends AbstractGoogleClientRequest<T> {
     public final Object body;
 
     public BodyRequest(BaseRequest baseRequest, String method, String urlPath, Object body, Class<T> responseType) {
@@ -48,29 +48,29 @@ public abstract class BodyRequest<T> extends ApiRequest<T> {
         if (body == null) {
             jsonBody = null;
         } else {
-            jsonBody = new JsonBody(((ObjectParser) baseRequest.objectParser).jsonFactory, body);
-            jsonBody.wrapperKey = !Collections.unmodifiableSet(((ObjectParser) baseRequest.objectParser).wrapperKeys).isEmpty() ? "data" : null;
+            jsonBody = new JsonBody(((JsonObjectParser) baseRequest.getObjectParser()).getJsonFactory(), body);
+            jsonBody.rootName = !Collections.unmodifiableSet(((JsonObjectParser) baseRequest.getObjectParser()).getWrapperKeys()).isEmpty() ? "data" : null;
         }
         return jsonBody;
     }
 
     @Override
-    public IOException createException(Response response) {
-        JsonFactory jsonFactory = ((ObjectParser) this.getBaseRequest().objectParser).jsonFactory;
-        ResponseException.Builder exBuilder = new ResponseException.Builder(response.statusCode, response.statusMessage, response.request.responseHeaders);
+    public IOException newExceptionOnError(HttpResponse response) {
+        JsonFactory jsonFactory = ((JsonObjectParser) this.getBaseRequest().getObjectParser()).getJsonFactory();
+        HttpResponseException.Builder exBuilder = new HttpResponseException.Builder(response.getStatusCode(), response.getStatusMessage(), response.getHeaders());
         Objects.requireNonNull(jsonFactory);
-        JsonError error = null;
+        GoogleJsonError error = null;
         String errorMessageFromPayload = null;
 
         try {
             // JSON parsing is tried only for non-success responses with a JSON media type and
             // content; every other response is read whole as plain text for the message.
-            if (!response.isSuccess() && response.contentType != null
-                    && new MediaType("application/json; charset=UTF-8").matches(new MediaType(response.contentType))
+            if (!response.isSuccessStatusCode() && response.getContentType() != null
+                    && new HttpMediaType("application/json; charset=UTF-8").equalsIgnoreParameters(new HttpMediaType(response.getContentType()))
                     && response.getContent() != null) {
-                JsonReader jsonReader = null;
+                JsonParser jsonReader = null;
                 try {
-                    jsonReader = jsonFactory.createReader(response.getContent());
+                    jsonReader = jsonFactory.createJsonParser(response.getContent());
                     JsonToken currentToken = ((StreamJsonReader) jsonReader).currentToken;
                     // An empty stream has no first token, so error and message both stay null.
                     if ((currentToken == null ? jsonReader.nextToken() : currentToken) != null) {
@@ -81,8 +81,8 @@ public abstract class BodyRequest<T> extends ApiRequest<T> {
                         if (((StreamJsonReader) jsonReader).currentToken == JsonToken.VALUE_STRING) {
                             errorMessageFromPayload = ((StreamJsonReader) jsonReader).currentText;
                         } else if (((StreamJsonReader) jsonReader).currentToken == JsonToken.START_OBJECT) {
-                            error = jsonReader.parseAs(JsonError.class);
-                            errorMessageFromPayload = error.getDetails();
+                            error = jsonReader.parseAndClose(GoogleJsonError.class);
+                            errorMessageFromPayload = error.toPrettyString();
                         }
                     }
                 } catch (IOException e) {
@@ -106,37 +106,37 @@ public abstract class BodyRequest<T> extends ApiRequest<T> {
 
         // The message always starts with the status summary; payload text is added on its own
         // line, and stored as content, only when non-empty.
-        StringBuilder sentinel = ResponseException.messageFor(response);
+        StringBuilder sentinel = HttpResponseException.computeMessageBuffer(response);
         boolean errorMessageMissing = errorMessageFromPayload == null || errorMessageFromPayload.isEmpty();
         if (!errorMessageMissing) {
-            sentinel.append(TextUtil.lineSeparator);
+            sentinel.append(StringUtils.LINE_SEPARATOR);
             sentinel.append(errorMessageFromPayload);
-            exBuilder.content = errorMessageFromPayload;
+            exBuilder.setContent(errorMessageFromPayload);
         }
 
-        exBuilder.message = sentinel.toString();
-        return new JsonResponseException(exBuilder, error);
+        exBuilder.setMessage(sentinel.toString());
+        return new GoogleJsonResponseException(exBuilder, error);
     }
 
     /**
      * The cast relies on the constructor having passed a BaseRequest as the client.
      */
     public BaseRequest getBaseRequest() {
-        return (BaseRequest) client;
+        return (BaseRequest) super.getAbstractGoogleClient();
     }
 
     @Override
-    public DataMap put(String key, Object value) {
+    public BodyRequest<T> set(String key, Object value) {
         return this.addParam(key, value);
     }
 
     @Override
-    public ApiClient getClient() {
+    public AbstractGoogleClient getAbstractGoogleClient() {
         return this.getBaseRequest();
     }
 
-    @Override
-    public ApiRequest setParam(String key, Object value) {
+
+    public AbstractGoogleClientRequest setParam(String key, Object value) {
         return this.addParam(key, value);
     }
 
@@ -145,7 +145,7 @@ public abstract class BodyRequest<T> extends ApiRequest<T> {
      * route through here.
      */
     public BodyRequest<T> addParam(String key, Object value) {
-        super.setParam(key, value);
+        super.set(key, value);
 
         return this;
     }

@@ -16,37 +16,25 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.bridetix.safegard.R;
 
-import java.util.Objects;
+import java.util.Collections;
 
-import l4.j_2;
-import l4.s_2;
-
-import s4.b4_2;
-import s4.c3_2;
-import s4.d3_2;
-import s4.g0_2;
-import s4.j2_2;
-import s4.k2_2;
-import s4.n_2;
-import s4.p_2;
-import s4.r;
-import s4.u3_2;
-
-import ads.overlay.bm;
-import ads.overlay.e40;
-import ads.overlay.kk;
-import ads.overlay.m40;
-import ads.overlay.qk;
-import ads.overlay.vx;
-import ads.overlay.xu;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Static ad state shared by all screens. The counters set how often ads appear.
  */
 public class AdManager {
     public static DismissCallback dismissCallback;
-    public static v4.a_2 interstitialAd;
-    public static z4.b_2 nativeAd;
+    public static InterstitialAd interstitialAd;
+    public static NativeAd nativeAd;
     public static AlertDialog loadingDialog;
     public static int interstitialCount=0;
     public static int nativeShowCount=0;
@@ -61,8 +49,8 @@ public class AdManager {
     public static void showInterstitialAd(Activity activity, DismissCallback dismissCallback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.dialog_style);
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.showads_dialog, null);
-        builder.a.o = dialogView;
-        loadingDialog = builder.a();
+        builder.setView(dialogView);
+        loadingDialog = builder.create();
         loadingDialog.show();
         // Not cancelable, so the user waits until a load, show or skip path dismisses the dialog.
         loadingDialog.setCancelable(false);
@@ -77,30 +65,30 @@ public class AdManager {
         if(count%showAdNumber==0){
             if (AdManager.interstitialAd == null) {
                 Log.e("njknhvbfhvbiu", "AdShowdialogFirstActivityQue: ");
-                l4.e_2.a_2 builder2 = new l4.e_2.a_2();
-                l4.e_2 adRequest = new l4.e_2(builder2);
+                AdRequest.Builder builder2 = new AdRequest.Builder();
+                AdRequest adRequest = builder2.build();
                 SharedPreferences preferences1 = activity.getSharedPreferences("USER PREFS", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 String interId = preferences1.getString("adminterid","ca");
-                v4.a_2.b(activity, interId,adRequest,new v4.b_2(){
+                InterstitialAd.load(activity, interId,adRequest,new InterstitialAdLoadCallback(){
                     @Override
-                    public void c(j_2 loadAdError) {
-                        Log.e("showdialogadmobadsimpAG","first Admob Inter onAdFailedToLoad: "+loadAdError.b);
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.e("showdialogadmobadsimpAG","first Admob Inter onAdFailedToLoad: "+loadAdError.getMessage());
                         interstitialAd = null;
                         loadingDialog.dismiss();
                         AdManager.dismissCallback.onDismiss();
                     }
 
                     @Override
-                    public void d(Object admobInterstitialAd){
-                        v4.a_2 admobInterstitial = (v4.a_2) admobInterstitialAd;
+                    public void onAdLoaded(InterstitialAd admobInterstitialAd){
+                        InterstitialAd admobInterstitial = admobInterstitialAd;
                         Log.e("showdialogadmobadsimpAG", "first Admob Inter FirstonAdLoaded: ");
                         interstitialAd = admobInterstitial;
                         // The dialog is dismissed before the ad is shown, so it does not sit over
                         // the ad.
                         loadingDialog.dismiss();
-                        interstitialAd.e(activity);
-                        interstitialAd.c(new InterstitialDismissCallback(this));
+                        interstitialAd.show(activity);
+                        interstitialAd.setFullScreenContentCallback(new InterstitialDismissCallback(this));
 
                     }
                 });
@@ -194,68 +182,32 @@ public class AdManager {
             String nativeId = preferences.getString("admnativeid","ca");
 
             // Build the native ad loader for the configured ad unit
-            n_2 adClient = p_2.f.b;
-            xu adapterCreator = new xu();
-            Objects.requireNonNull(adClient);
-            g0_2 loaderBuilder = (g0_2) new s4.j_2(adClient, context, nativeId, adapterCreator).d(context, false);
-            z4.b_2.c_2 nativeAdListener = new z4.b_2.c_2() {
+            AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, nativeId);
+            NativeAd.OnNativeAdLoadedListener nativeAdListener = new NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(z4.b_2 loadedAd) {
+                public void onNativeAdLoaded(NativeAd loadedAd) {
                     Log.e("NativeFirstnativeload", "Firston NativeAdLoaded: ");
                     // Replaces the cached ad used by the next show call.
                     nativeAd = loadedAd;
                 }
             };
-            try {
-                loaderBuilder.X3(new vx(nativeAdListener));
-            } catch (RemoteException e) {
-                m40.h("Failed to add google native ad listener", e);
-            }
-            l4.c_2 adListener = new l4.c_2(){
+            loaderBuilder.forNativeAd(nativeAdListener);
+            AdListener adListener = new AdListener(){
                 @Override
-                public void b(j_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     // Only a failure re-enables loading here. A success leaves it off until a show
                     // call turns it back on.
                     canLoadNative = true;
-                    Log.e("Firstnativeload", "onAdFailedToLoad: "+loadAdError.b);
+                    Log.e("Firstnativeload", "onAdFailedToLoad: "+loadAdError.getMessage());
                 }
             };
-            try {
-                loaderBuilder.d1(new u3_2(adListener));
-            } catch (RemoteException e) {
-                m40.h("Failed to set AdListener.", e);
-            }
-            l4.d_2 adLoader;
-            try {
-                adLoader = new l4.d_2(context, loaderBuilder.h(), b4_2.a);
-            } catch (RemoteException e) {
-                m40.e("Failed to build AdLoader.", e);
-                // When building throws, an empty loader stands in so the request code below still
-                // has a loader to call.
-                d3_2 emptyLoader = new d3_2();
-                adLoader = new l4.d_2(context, new c3_2(emptyLoader), b4_2.a);
-            }
+            loaderBuilder.withAdListener(adListener);
+            AdLoader adLoader = loaderBuilder.build();
             nativeLoadCount++;
             Log.e("native_kfdfdf", "FirstnativeLoad: "+nativeLoadCount);
-            j2_2 requestBuilder = new j2_2();
-            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            k2_2 adRequest = new k2_2(requestBuilder);
-            qk.c(adLoader.b);
-            // When bm.c.e() and the qk.G8 flag are both true, the request goes to e40.b.execute
-            // and the method returns. Otherwise the loader is called on this thread.
-            if ((Boolean) bm.c.e()) {
-                kk flag = qk.G8;
-                if ((Boolean) r.d.c.a(flag)) {
-                    e40.b.execute(new s_2(adLoader, adRequest));
-                    return;
-                }
-            }
-            try {
-                adLoader.c.E2(adLoader.a.a(adLoader.b, adRequest));
-            } catch (RemoteException e1) {
-                // A failed request is only logged and leaves canLoadNative false.
-                m40.e("Failed to load ad.", e1);
-            }
+            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder()
+                    .setTestDeviceIds(Collections.singletonList("B3EEABB8EE11C2BE770B684D95219ECB")).build());
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
 
     }

@@ -5,25 +5,25 @@ import android.util.Log;
 /**
  * Both a failed show and a dismissal close the loading dialog and resume the waiting caller.
  */
-public class InterstitialDismissCallback extends e1.g_2 {
+public class InterstitialDismissCallback extends com.google.android.gms.ads.FullScreenContentCallback {
     @Override
-    public void h(l4.a_2 adError) {
-        Log.e("failedtoloadd", "onAdShowedFullScreenContent:     AAAAAAAAAA" + adError.b);
+    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+        Log.e("failedtoloadd", "onAdShowedFullScreenContent:     AAAAAAAAAA" + adError.getMessage());
         AdManager.loadingDialog.dismiss();
         AdManager.dismissCallback.onDismiss();
     }
 
-    public InterstitialDismissCallback(v4.b_2 loadCallback) {}
+    public InterstitialDismissCallback(com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback loadCallback) {}
 
     @Override
-    public void g() {
+    public void onAdDismissedFullScreenContent() {
         AdManager.loadingDialog.dismiss();
         AdManager.dismissCallback.onDismiss();
         Log.e("showdialogadmobadsimpAG","The ad was dismissed." + " inter is null = " + (AdManager.interstitialAd==null));
     }
 
     @Override
-    public void i() {
+    public void onAdShowedFullScreenContent() {
         // Clearing the shared ad makes the next interval hit in showInterstitialAd load a fresh
         // one.
         AdManager.interstitialAd = null;

@@ -1,34 +1,34 @@
 package app.bottomnav;
 
-import a7.w_2;
+import com.google.android.material.internal.ViewUtils;
 
 import android.view.View;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import q0.b0_2;
-import q0.v_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Grows the view's padding by the window insets on top of its initial padding.
  */
-public class BottomNavInsetsListener implements w_2.b_2 {
+public class BottomNavInsetsListener implements ViewUtils.OnApplyWindowInsetsListener {
     @Override
-    public b0_2 a(View view, b0_2 insets, w_2.c_2 initialPadding) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding initialPadding) {
         // Add the bottom inset to the bottom padding and the side insets to the start and end padding
-        initialPadding.d += insets.c();
+        initialPadding.bottom += insets.getSystemWindowInsetBottom();
 
-        boolean isRtl = v_2.e_2.d(view) == View.LAYOUT_DIRECTION_RTL;
-        int bottomPadding = initialPadding.d;
-        int leftPadding = initialPadding.a;
-        int rightPadding = initialPadding.c;
-        int start = insets.d();
-        int end = insets.e();
+        boolean isRtl = ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
+        int bottomPadding = initialPadding.bottom;
+        int leftPadding = initialPadding.start;
+        int rightPadding = initialPadding.end;
+        int start = insets.getSystemWindowInsetLeft();
+        int end = insets.getSystemWindowInsetRight();
         // Start and end insets map to left and right by layout direction, so in RTL the end inset
         // pads the left side.
-        initialPadding.a = leftPadding + (isRtl ? end : start);
-        initialPadding.c = rightPadding + (isRtl ? start : end);
-        v_2.e_2.k(view, initialPadding.a, initialPadding.b, initialPadding.c, bottomPadding);
+        initialPadding.start = leftPadding + (isRtl ? end : start);
+        initialPadding.end = rightPadding + (isRtl ? start : end);
+        ViewCompat.setPaddingRelative(view, initialPadding.start, initialPadding.top, initialPadding.end, bottomPadding);
         // The insets are returned unchanged for further handling.
         return insets;
     }

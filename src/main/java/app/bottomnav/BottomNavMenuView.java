@@ -12,7 +12,7 @@ import c7.d_2;
 
 import com.karumi.dexter.R;
 
-import q0.v_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Lays all menu items out in a single row and sizes them from the width spec and four item-width
@@ -40,7 +40,7 @@ public class BottomNavMenuView extends d_2 {
             View child = getChildAt(i);
             if (child.getVisibility() != View.GONE) {
                 // In RTL the row fills from the right edge, so the first child sits rightmost.
-                if (v_2.e_2.d(this) == View.LAYOUT_DIRECTION_RTL) {
+                if (ViewCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL) {
                     child.layout(width - used - child.getMeasuredWidth(), 0, width - used, height);
                 } else {
                     child.layout(used, 0, child.getMeasuredWidth() + used, height);
@@ -56,7 +56,7 @@ public class BottomNavMenuView extends d_2 {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         final MenuBuilder menu = this.getMenu();
         final int width = View.MeasureSpec.getSize(widthMeasureSpec);
-        final int count = menu.l().size();
+        final int count = menu.getVisibleItems().size();
         final int childCount = this.getChildCount();
         final int height = View.MeasureSpec.getSize(heightMeasureSpec);
         final int makeSpecHeight =

@@ -1,15 +1,15 @@
 package app.color;
 
-import h.PathShape;
+import com.google.android.material.shape.CornerTreatment;
 
 /**
  * A {@link PathShape} that draws an arc followed by a straight line.
  */
-public class ArcPathShape extends PathShape {
+public class ArcPathShape extends CornerTreatment {
     @Override
-    public void addArc(PathBuilder shapePath, float angle, float interpolatedProgress,
+    public void getCornerPath(com.google.android.material.shape.ShapePath shapePath, float angle, float interpolatedProgress,
                        float width) {
-        shapePath.arcTo(0.0F, width * interpolatedProgress, 180.0F, 180.0F - angle);
+        shapePath.reset(0.0F, width * interpolatedProgress, 180.0F, 180.0F - angle);
         // Endpoint of the line lies on a circle of radius width * interpolatedProgress, angle
         // degrees from the vertical axis.
         float sin =

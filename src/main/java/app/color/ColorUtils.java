@@ -10,27 +10,27 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.concurrent.ConcurrentHashMap;
 
-import a3.Point2D;
+import com.airbnb.lottie.value.ScaleXY;
 import a4.Logger;
 import a9.ValueReader;
-import e4.ByteFiles;
-import g6.ObjectFactory;
-import h3.EncodeOptions;
-import h3.Encoder;
-import i0.Argb;
-import t8.Callbacks;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.Encoder;
+
+import com.google.gson.internal.ObjectConstructor;
 import ads.overlay.Attachable;
 import ads.overlay.DefaultViewHolder;
 import ads.overlay.JsonParseException;
 import ads.overlay.OverlayController;
 import ads.overlay.ViewHolder;
 import x2.SuccessListener;
-import y2.JsonReader;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 /**
  * Color math helpers, precondition checks and assorted callback implementations.
  */
-public class ColorUtils implements ValueReader, ObjectFactory, Encoder, OverlayController, Callbacks, SuccessListener {
+public class ColorUtils implements ValueReader, OnSuccessListener, Encoder, OverlayController, ObjectConstructor, SuccessListener {
     /**
      * CAT16 adaptation matrix. lmsToXyz is its inverse, so the two must be changed together.
      */
@@ -87,7 +87,7 @@ public class ColorUtils implements ValueReader, ObjectFactory, Encoder, OverlayC
                 whitePointD65[2] * ((pLayoutPx * pLayoutPx * pLayoutPx > 0.008856452f)
                         ? pLayoutPx * pLayoutPx * pLayoutPx
                         : ((116f * pLayoutPx) - 16f) / 903.2963f);
-        return Argb.fromXyz(x, y, z);
+        return androidx.core.graphics.ColorUtils.XYZToColor(x, y, z);
     }
 
     /**
@@ -160,9 +160,9 @@ public class ColorUtils implements ValueReader, ObjectFactory, Encoder, OverlayC
     }
 
     @Override
-    public Object read(JsonReader jsonReader, float scale) throws JsonParseException {
+    public Object read(JsonReader jsonReader, float scale) throws IOException {
         // Token 1 marks the start of an array.
-        boolean isArray = jsonReader.peek() == 1;
+        boolean isArray = jsonReader.peek() == JsonReader.Token.BEGIN_ARRAY;
         if (isArray) {
             jsonReader.beginArray();
         }
@@ -177,7 +177,7 @@ public class ColorUtils implements ValueReader, ObjectFactory, Encoder, OverlayC
             jsonReader.endArray();
         }
 
-        return new Point2D((x / 100) * scale, (y / 100) * scale);
+        return new ScaleXY((x / 100) * scale, (y / 100) * scale);
     }
 
     public static int checkNonNegative(int value) {
@@ -235,11 +235,11 @@ public class ColorUtils implements ValueReader, ObjectFactory, Encoder, OverlayC
     }
 
     @Override
-    public boolean encode(Object data, File file, EncodeOptions options) {
+    public boolean encode(Object data, File file, Options options) {
         ByteBuffer byteBuffer = (ByteBuffer) data;
         boolean success = false;
         try {
-            ByteFiles.writeToFile(byteBuffer, file);
+            ByteBufferUtil.toFile(byteBuffer, file);
             success = true;
         } catch (IOException e) {
             if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
@@ -255,14 +255,14 @@ public class ColorUtils implements ValueReader, ObjectFactory, Encoder, OverlayC
     }
 
     @Override
-    public void dismissDialog(androidx.appcompat.app.b_2 dialog) {
+    public void dismissDialog(androidx.appcompat.app.AlertDialog dialog) {
         dialog.dismiss();
     }
 
     /**
      * Only x is used. The line always ends at height 0.
      */
-    public void addStartPoint(float x, float y, float curveRadius, PathBuilder pathShapePathAdapter) {
+    public void addStartPoint(float x, float y, float curveRadius, com.google.android.material.shape.ShapePath pathShapePathAdapter) {
         pathShapePathAdapter.lineTo(x, 0.0F);
     }
 
@@ -272,7 +272,7 @@ public class ColorUtils implements ValueReader, ObjectFactory, Encoder, OverlayC
     }
 
     @Override
-    public Object createMap() {
+    public Object construct() {
         // ConcurrentHashMap rejects null keys and values.
         return new ConcurrentHashMap<>();
     }

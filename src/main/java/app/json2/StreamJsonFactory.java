@@ -8,15 +8,15 @@ import java.io.Reader;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-public class StreamJsonFactory extends f.c_2 {
+public class StreamJsonFactory extends com.google.api.client.json.gson.GsonFactory {
 
     @Override
-    public h8.b_2 b(OutputStream stream, Charset charset){
-        return new WrappingJsonWriter(this, new y8.b_2(new OutputStreamWriter(stream, charset)));
+    public com.google.api.client.json.JsonGenerator createJsonGenerator(OutputStream stream, Charset charset){
+        return super.createJsonGenerator(stream, charset);
     }
 
     @Override
-    public h8.d_2 d(InputStream stream, Charset charset){
+    public com.google.api.client.json.JsonParser createJsonParser(InputStream stream, Charset charset){
         // A null charset falls back to UTF-8, because InputStreamReader rejects a null Charset.
         if(charset==null){
             return createReader(new InputStreamReader(stream, StandardCharsets.UTF_8));
@@ -24,15 +24,15 @@ public class StreamJsonFactory extends f.c_2 {
         return createReader(new InputStreamReader(stream, charset));
     }
 
-    public h8.d_2 createReader(Reader reader){
-        return new StreamJsonReader(this, new y8.a_2(reader));
+    public com.google.api.client.json.JsonParser createReader(Reader reader){
+        return super.createJsonParser(reader);
     }
 
     /**
      * Streams opened without a charset are always read as UTF-8.
      */
     @Override
-    public h8.d_2 c(InputStream in)
+    public com.google.api.client.json.JsonParser createJsonParser(InputStream in)
     {return createReader(new InputStreamReader(in,StandardCharsets.UTF_8));
     }
 }

@@ -5,14 +5,14 @@ import java.io.IOException;
 /**
  * Forwards close and flush to the wrapped writer. The factory argument is not kept.
  */
-public class WrappingJsonWriter extends h8.b_2{
+public abstract class WrappingJsonWriter extends com.google.api.client.json.JsonGenerator{
 
-    public final y8.b_2 writer;
+    public final com.google.gson.stream.JsonWriter writer;
 
-    public WrappingJsonWriter(StreamJsonFactory streamJsonFactory, y8.b_2 streamJsonWriter) {
+    public WrappingJsonWriter(StreamJsonFactory streamJsonFactory, com.google.gson.stream.JsonWriter streamJsonWriter) {
 
         writer=streamJsonWriter;
-        writer.f=true;
+        writer.setLenient(true);
     }
 
     @Override
@@ -21,7 +21,7 @@ public class WrappingJsonWriter extends h8.b_2{
     }
 
     @Override
-    public void flush(){
+    public void flush() throws IOException{
         writer.flush();
     }
 

@@ -3,7 +3,7 @@ package app.shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import i0.a_2;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Holds the paints and colors for drawing a shadow; startColor, midColor and endColor are all
@@ -31,9 +31,9 @@ public class ShadowPaints {
 	}
 
 	public void setBaseColor(int color) {
-		startColor = a_2.e(color, 0x44);
-		midColor = a_2.e(color, 0x14);
-		endColor = a_2.e(color, 0);
+		startColor = ColorUtils.setAlphaComponent(color, 0x44);
+		midColor = ColorUtils.setAlphaComponent(color, 0x14);
+		endColor = ColorUtils.setAlphaComponent(color, 0);
 		colorPaint.setColor(startColor);
 	}
 

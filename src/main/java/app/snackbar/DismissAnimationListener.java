@@ -3,7 +3,7 @@ package app.snackbar;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
+
 
 /**
  * When the animation ends, passes the stored event to the bar's d method.

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
+
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 /** Listener for hide animations. */
@@ -23,11 +23,11 @@ public class HideAnimationListener extends AnimatorListenerAdapter {
         // Fade the message and, if shown, the action out
         SnackbarContentLayout content = (SnackbarContentLayout) bar.d;
         // Alpha is set to 1 first, so each 180 ms fade starts fully visible and without delay.
-        content.a.setAlpha(1.0F);
-        content.a.animate().alpha(0.0F).setDuration(180).setStartDelay(0).start();
-        if (content.b.getVisibility() == View.VISIBLE) {
-            content.b.setAlpha(1.0F);
-            content.b.animate().alpha(0.0F).setDuration(180).setStartDelay(0).start();
+        content.getMessageView().setAlpha(1.0F);
+        content.getMessageView().animate().alpha(0.0F).setDuration(180).setStartDelay(0).start();
+        if (content.getActionView().getVisibility() == View.VISIBLE) {
+            content.getActionView().setAlpha(1.0F);
+            content.getActionView().animate().alpha(0.0F).setDuration(180).setStartDelay(0).start();
         }
     }
 

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
+
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 /**
@@ -23,12 +23,12 @@ public class ShowAnimationListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animation) {
         // Fade the message and, if shown, the action in
         SnackbarContentLayout content = (SnackbarContentLayout) bar.d;
-        content.a.setAlpha(0.0F);
+        content.getMessageView().setAlpha(0.0F);
         // The fade starts 70 ms after the bar's animation starts and ends at 250 ms (70 + 180).
-        content.a.animate().alpha(1.0F).setDuration(180).setStartDelay(70).start();
-        if (content.b.getVisibility() == View.VISIBLE) {
-            content.b.setAlpha(0.0F);
-            content.b.animate().alpha(1.0F).setDuration(180).setStartDelay(70).start();
+        content.getMessageView().animate().alpha(1.0F).setDuration(180).setStartDelay(70).start();
+        if (content.getActionView().getVisibility() == View.VISIBLE) {
+            content.getActionView().setAlpha(0.0F);
+            content.getActionView().animate().alpha(1.0F).setDuration(180).setStartDelay(70).start();
         }
     }
 

@@ -3,7 +3,7 @@ package app.snackbar;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
+
 
 /**
  * Calls the bar's e method when the animation ends, and fades nothing.

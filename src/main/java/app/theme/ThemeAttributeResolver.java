@@ -7,9 +7,9 @@ import android.graphics.drawable.Drawable;
 
 import com.bridetix.safegard.R;
 
-import ha.c_2;
+import de.mrapp.android.util.ThemeUtil;
 
-import z9.d_2;
+import de.mrapp.android.tabswitcher.Layout;
 
 /**
  * Resolves theme attributes in a fixed order: the context's theme, then the phone, tablet or
@@ -50,16 +50,16 @@ public class ThemeAttributeResolver {
      * Each NotFoundException moves on to the next source; one from the last source propagates to
      * the caller.
      */
-    public int getInt(d_2 deviceType, int attributeId) {
+    public int getInt(Layout deviceType, int attributeId) {
         try {
-            return c_2.a(context, attributeId);
+            return ThemeUtil.getColor(context, attributeId);
         } catch (Resources.NotFoundException exception1) {
             int styleResId = resolveStyleRes(deviceType);
             try {
-                return c_2.b(context, styleResId, attributeId);
+                return ThemeUtil.getColor(context, styleResId, attributeId);
             } catch (Resources.NotFoundException exception2) {
                 styleResId = resolveStyleResWithDefault(deviceType, styleResId);
-                return c_2.b(context, styleResId, attributeId);
+                return ThemeUtil.getColor(context, styleResId, attributeId);
             }
         }
     }
@@ -68,15 +68,15 @@ public class ThemeAttributeResolver {
      * A result of 0 counts as not found, so an attribute really set to 0 falls through to later
      * sources. defaultValue applies only at the last step.
      */
-    public int getIntValue(d_2 deviceType, int attributeId, int defaultValue) {
-        int value = c_2.f(context, -1, attributeId, 0);
+    public int getIntValue(Layout deviceType, int attributeId, int defaultValue) {
+        int value = ThemeUtil.getResId(context, -1, attributeId, 0);
 
         if (value == 0) {
             int styleResId = resolveStyleRes(deviceType);
-            value = c_2.f(context, styleResId, attributeId, 0);
+            value = ThemeUtil.getResId(context, styleResId, attributeId, 0);
             if (value == 0) {
                 styleResId = resolveStyleResWithDefault(deviceType, styleResId);
-                value = c_2.f(context, styleResId, attributeId, defaultValue);
+                value = ThemeUtil.getResId(context, styleResId, attributeId, defaultValue);
             }
         }
 
@@ -86,56 +86,56 @@ public class ThemeAttributeResolver {
     /**
      * Same order and 0-means-missing rule as getIntValue.
      */
-    public int getIntFromAttr(d_2 deviceType, int attributeId, int defaultValue) {
-        int value = c_2.e(context, -1, attributeId, 0);
+    public int getIntFromAttr(Layout deviceType, int attributeId, int defaultValue) {
+        int value = ThemeUtil.getInt(context, -1, attributeId, 0);
 
         if (value == 0) {
             int styleResId = resolveStyleRes(deviceType);
-            value = c_2.e(context, styleResId, attributeId, 0);
+            value = ThemeUtil.getInt(context, styleResId, attributeId, 0);
             if (value == 0) {
                 styleResId = resolveStyleResWithDefault(deviceType, styleResId);
-                value = c_2.e(context, styleResId, attributeId, defaultValue);
+                value = ThemeUtil.getInt(context, styleResId, attributeId, defaultValue);
             }
         }
 
         return value;
     }
 
-    public ColorStateList getColorStateList(d_2 deviceType, int attributeId) {
+    public ColorStateList getColorStateList(Layout deviceType, int attributeId) {
         try {
-            return c_2.c(context, -1, attributeId);
+            return ThemeUtil.getColorStateList(context, -1, attributeId);
         } catch (Resources.NotFoundException exception1) {
             int styleResId = resolveStyleRes(deviceType);
             try {
-                return c_2.c(context, styleResId, attributeId);
+                return ThemeUtil.getColorStateList(context, styleResId, attributeId);
             } catch (Resources.NotFoundException exception2) {
                 styleResId = resolveStyleResWithDefault(deviceType, styleResId);
-                return c_2.c(context, styleResId, attributeId);
+                return ThemeUtil.getColorStateList(context, styleResId, attributeId);
             }
         }
     }
 
-    public Drawable getDrawable(d_2 deviceType, int attributeId) {
+    public Drawable getDrawable(Layout deviceType, int attributeId) {
         try {
-            return c_2.d(context, -1, attributeId);
+            return ThemeUtil.getDrawable(context, -1, attributeId);
         } catch (Resources.NotFoundException e) {
             int styleResId = resolveStyleRes(deviceType);
             try {
-                return c_2.d(context, styleResId, attributeId);
+                return ThemeUtil.getDrawable(context, styleResId, attributeId);
             } catch (Resources.NotFoundException exception2) {
                 styleResId = resolveStyleResWithDefault(deviceType, styleResId);
-                return c_2.d(context, styleResId, attributeId);
+                return ThemeUtil.getDrawable(context, styleResId, attributeId);
             }
         }
     }
 
-    public final int resolveStyleRes(d_2 deviceType) {
+    public final int resolveStyleRes(Layout deviceType) {
         int styleResId;
 
         try {
             // TABLET uses tabletStyleRes and any other device type uses phoneStyleRes; 0 means
             // unset and falls back to globalStyleRes.
-            styleResId = deviceType == d_2.TABLET ? tabletStyleRes : phoneStyleRes;
+            styleResId = deviceType == Layout.TABLET ? tabletStyleRes : phoneStyleRes;
             if (styleResId == 0) styleResId = globalStyleRes;
             // Thrown only to reach the catch below, which resolves the style from the theme
             // attributes with -1 as the starting style.
@@ -148,15 +148,15 @@ public class ThemeAttributeResolver {
         return styleResId;
     }
 
-    public final int resolveStyleResWithDefault(d_2 deviceType, int styleResId) {
-        int attributeId = deviceType == d_2.TABLET ? R.attr.tabSwitcherThemeTablet : R.attr.tabSwitcherThemePhone;
+    public final int resolveStyleResWithDefault(Layout deviceType, int styleResId) {
+        int attributeId = deviceType == Layout.TABLET ? R.attr.tabSwitcherThemeTablet : R.attr.tabSwitcherThemePhone;
 
         // The device's tabSwitcherTheme attribute is looked up with styleResId as given. A 0
         // result moves on to the global attribute, then to TabSwitcher_Light, so the result is
         // never 0.
-        styleResId = c_2.f(context, styleResId, attributeId, 0);
+        styleResId = ThemeUtil.getResId(context, styleResId, attributeId, 0);
         if (styleResId == 0) {
-            styleResId = c_2.f(context, -1, R.attr.tabSwitcherThemeGlobal, 0);
+            styleResId = ThemeUtil.getResId(context, -1, R.attr.tabSwitcherThemeGlobal, 0);
             if (styleResId == 0) styleResId = R.style.TabSwitcher_Light;
         }
         return styleResId;

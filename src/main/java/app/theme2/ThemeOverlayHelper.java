@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.karumi.dexter.R;
 
-import m.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public class ThemeOverlayHelper {
     public static final int[] themeAttrs = {android.R.attr.theme, R.attr.theme};
@@ -23,11 +23,11 @@ public class ThemeOverlayHelper {
         // Recycled before either return path so the TypedArray is always released.
         a.recycle();
 
-        boolean alreadyWrapped = (context instanceof c_2) && ((c_2) context).a == themeOverlayResId;
+        boolean alreadyWrapped = (context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayResId;
 
         // Wrap the context with the theme overlay unless it is already wrapped with the same one
         if (themeOverlayResId != 0 && !alreadyWrapped) {
-            c_2 wrappedContext = new c_2(context, themeOverlayResId);
+            ContextThemeWrapper wrappedContext = new ContextThemeWrapper(context, themeOverlayResId);
             final TypedArray themeArray = context.obtainStyledAttributes(attrs, themeAttrs);
             int theme = themeArray.getResourceId(0, 0);
             int defaultTheme = themeArray.getResourceId(1, 0);

@@ -1,0 +1,6 @@
+package ads.overlay;
+
+/** Stand-in for GMA's shared executors. */
+public final class AdExecutors {
+    public static ListeningExecutor background;
+}

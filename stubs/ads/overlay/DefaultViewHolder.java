@@ -1,0 +1,5 @@
+package ads.overlay;
+
+/** Stand-in for GMA's no-op ViewHolder. */
+public class DefaultViewHolder implements ViewHolder {
+}

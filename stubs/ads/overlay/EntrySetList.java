@@ -1,0 +1,7 @@
+package ads.overlay;
+
+/** Stand-in for the list view of OverlayEntrySet. */
+public class EntrySetList extends ImmutableListBase {
+    public EntrySetList(OverlayEntrySet set) {
+    }
+}

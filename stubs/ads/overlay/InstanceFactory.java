@@ -1,0 +1,6 @@
+package ads.overlay;
+
+/** Stand-in for GMA's Dagger Factory. */
+public interface InstanceFactory {
+    Object get();
+}

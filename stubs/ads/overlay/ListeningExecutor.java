@@ -1,0 +1,5 @@
+package ads.overlay;
+
+/** Stand-in for a GMA internal type. */
+public interface ListeningExecutor {
+}

@@ -1,0 +1,5 @@
+package ads.overlay;
+
+/** Stand-in for a GMA internal parcel. */
+public abstract class PrivacyParcel implements android.os.Parcelable {
+}

@@ -1,0 +1,5 @@
+package ads.overlay;
+
+/** Stand-in for GMA's shaded Guava UnmodifiableListIterator. */
+public interface ReadOnlyIterator extends java.util.Iterator {
+}

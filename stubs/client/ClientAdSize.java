@@ -1,0 +1,5 @@
+package client;
+
+/** Stand-in for a GMA internal parcel. */
+public abstract class ClientAdSize implements android.os.Parcelable {
+}

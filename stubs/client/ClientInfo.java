@@ -1,0 +1,5 @@
+package client;
+
+/** Stand-in for a GMA internal parcel. */
+public abstract class ClientInfo implements android.os.Parcelable {
+}

@@ -1,0 +1,5 @@
+package errors;
+
+/** Stand-in for a GMA internal request error. */
+public class RequestError {
+}

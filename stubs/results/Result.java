@@ -1,0 +1,5 @@
+package results;
+
+/** Stand-in for a GMA internal result. */
+public class Result {
+}
