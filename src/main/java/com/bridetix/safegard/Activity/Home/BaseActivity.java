@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.bridetix.safegard.R;
 
-public class BaseActivity extends common.BaseActivity {
+public class BaseActivity extends base.BaseActivity {
 
     /**
      * Only applies the shared base layout after the parent's setup.

@@ -1,0 +1,16 @@
+package app.model;
+
+import java.io.Serializable;
+
+/**
+ * A drawer entry: its title and icon.
+ */
+public class MenuItem2 implements Serializable {
+    public String title;
+    public int iconRes;
+
+    public MenuItem2(String title, int iconRes, boolean selected, Object badge, boolean divider) {
+        this.title = title;
+        this.iconRes = iconRes;
+    }
+}
