@@ -18,18 +18,23 @@ import backup.SubFolderCreateTask;
 
 import database.DatabaseHelper;
 
-import g6.e_2;
-import g6.g_2;
-import g6.i_2;
-import g6.j_2;
-import g6.x_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.drive.Drive;
 
 import listener.LoadImageStateListener;
 import listener.LoadVideoStateListener;
 import listener.UploadImageListener;
 import listener.UploadVideoListener;
 
-import model.MediaItem;
+import app.model.MediaItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,10 +54,10 @@ public class Background_Service extends Service {
     public static void uploadImages(final Background_Service background_service) {
         for (int i = 0; i < background_service.imageFiles2.size(); i++) {
             Log.d("Data", "uploadImages: ====>" + background_service.imageFiles2.get(i).name);
-            g_2<Boolean> t = background_service.imageFiles.uploadImage(background_service.imageFiles2.get(i).name);
+            Task<Boolean> t = background_service.imageFiles.uploadImage(background_service.imageFiles2.get(i).name);
             // The listener gets the item's position in imageFiles2 at the moment of the call.
             UploadImageListener listener = new UploadImageListener(background_service, i);
-            ((x_2) t).e(i_2.a, listener);
+            t.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
         }
     }
 
@@ -61,9 +66,9 @@ public class Background_Service extends Service {
         Prefrancemanager.getIfid();
         // Counting runs on the uploader's executor, and LoadImageStateListener receives the
         // result.
-        g_2 task = j_2.a(uploader.executor, new CountFilesTask(uploader));
+        Task task = Tasks.call(uploader.executor, new CountFilesTask(uploader));
         LoadImageStateListener listener = new LoadImageStateListener(background_service);
-        ((x_2) task).e(i_2.a, listener);
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
     }
 
     public static void uploadVideos(final Background_Service background_service) {
@@ -71,7 +76,7 @@ public class Background_Service extends Service {
         for (int i = 0; i < background_service.videoFiles.size(); i++) {
             Log.d("Data", "uploadImages: ====>" + background_service.videoFiles.get(i).name);
 
-            ((x_2) background_service.imageFiles.uploadVideo(background_service.videoFiles.get(i).name)).e(i_2.a, new UploadVideoListener(background_service, i));
+            background_service.imageFiles.uploadVideo(background_service.videoFiles.get(i).name).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UploadVideoListener(background_service, i));
 
         }
     }
@@ -79,7 +84,7 @@ public class Background_Service extends Service {
     public static void loadVideoState(Background_Service background_service) {
         DriveFileUploader uploader = background_service.imageFiles;
         Prefrancemanager.getVfid();
-        ((x_2) j_2.a(uploader.executor, new CountFilesTask(uploader))).e(i_2.a, new LoadVideoStateListener(background_service));
+        Tasks.call(uploader.executor, new CountFilesTask(uploader)).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new LoadVideoStateListener(background_service));
     }
 
     @Override
@@ -87,26 +92,30 @@ public class Background_Service extends Service {
         super.onCreate();
         new DatabaseHelper(Background_Service.this);
         // The drive.file scope limits access to Drive files this app created or opened.
-        z7.a_2 credential = z7.a_2.d(Background_Service.this, Collections.singleton("https://www.googleapis.com/auth/drive.file"));
-        l8.a_2 cloudStore;
-        l8.a_2.a_3 builder = new l8.a_2.a_3(new f8.e_2(), new i8.a_2(), credential);
+        GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(Background_Service.this, Collections.singleton("https://www.googleapis.com/auth/drive.file"));
+        // Signed out, no account is selected and every Drive call fails for want of a token.
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
+        credential.setSelectedAccount(account == null ? null : account.getAccount());
+        Drive cloudStore;
+        Drive.Builder builder = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential);
+        builder.setRootUrl(DriveFileUploader.rootUrl());
         // The app name is also the name of the top-level remote folder checked below.
         String appName = Background_Service.this.getResources().getString(R.string.app_name);
-        builder.f = appName;
-        cloudStore = new l8.a_2(builder);
+        builder.setApplicationName(appName);
+        cloudStore = builder.build();
         String finalAppName = appName;
         imageFiles = new DriveFileUploader(cloudStore);
 
-        g_2 n = j_2.a(imageFiles.executor, new FolderCheckTask(imageFiles, appName));
-        e_2 basicCallBack = new e_2() {
+        Task n = Tasks.call(imageFiles.executor, new FolderCheckTask(imageFiles, appName));
+        OnSuccessListener basicCallBack = new OnSuccessListener() {
             @Override
             public void onSuccess(Object result) {
                 // If the folder is missing, it is created and SingleStepListener handles what
                 // follows. This callback does not scan in that case.
                 if (!((Boolean)result)) {
-                    g_2 folderTask = j_2.a(imageFiles.executor, new FolderCreateTask(imageFiles, finalAppName));
+                    Task folderTask = Tasks.call(imageFiles.executor, new FolderCreateTask(imageFiles, finalAppName));
                     SingleStepListener basicCallBack = new SingleStepListener(this);
-                    ((x_2) folderTask).e(i_2.a, basicCallBack);
+                    folderTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, basicCallBack);
                     return;
                 }
                 // Scanning starts only once a non-empty folder id is stored.
@@ -117,7 +126,7 @@ public class Background_Service extends Service {
             }
 
         };
-        ((x_2) n).e(i_2.a, basicCallBack);
+        n.addOnSuccessListener(TaskExecutors.MAIN_THREAD, basicCallBack);
 
     }
 
@@ -147,17 +156,17 @@ public class Background_Service extends Service {
                 }
             }
         }
-        g_2 n = j_2.a(driveFileUploader.executor, new SubFolderCheckTask(driveFileUploader, "Image"));
-        e_2 basicCallBack = new e_2() {
+        Task n = Tasks.call(driveFileUploader.executor, new SubFolderCheckTask(driveFileUploader, "Image"));
+        OnSuccessListener basicCallBack = new OnSuccessListener() {
             @Override
 
             public void onSuccess(Object result) {
                 if (!((Boolean)result)) {
                     // The stored folder id becomes the parent of the new subfolder.
                     String fid = Prefrancemanager.getFid();
-                    g_2 folderTask = j_2.a(driveFileUploader.executor, new SubFolderCreateTask(driveFileUploader, "Image", fid));
+                    Task folderTask = Tasks.call(driveFileUploader.executor, new SubFolderCreateTask(driveFileUploader, "Image", fid));
                     PairedImageListener basicCallBack = new PairedImageListener(this);
-                    ((x_2) folderTask).e(i_2.a, basicCallBack);
+                    folderTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, basicCallBack);
                     return;
                 }
                 // Uploads run only when the subfolder already exists. After creating it,
@@ -167,7 +176,7 @@ public class Background_Service extends Service {
             }
 
         };
-        ((x_2) n).e(i_2.a, basicCallBack);
+        n.addOnSuccessListener(TaskExecutors.MAIN_THREAD, basicCallBack);
     }
 
     // Collects the local videos, then makes sure the remote folder exists before uploading.
@@ -192,16 +201,16 @@ public class Background_Service extends Service {
                 }
             }
         }
-        g_2 n = j_2.a(driveFileUploader.executor, new SubFolderCheckTask(driveFileUploader, "Video"));
-        e_2 basicCallBack = new e_2() {
+        Task n = Tasks.call(driveFileUploader.executor, new SubFolderCheckTask(driveFileUploader, "Video"));
+        OnSuccessListener basicCallBack = new OnSuccessListener() {
             @Override
 
             public void onSuccess(Object result) {
                 if (!((Boolean)result)) {
                     String fid = Prefrancemanager.getFid();
-                    g_2 folderTask = j_2.a(driveFileUploader.executor, new SubFolderCreateTask(driveFileUploader, "Video", fid));
+                    Task folderTask = Tasks.call(driveFileUploader.executor, new SubFolderCreateTask(driveFileUploader, "Video", fid));
                     PairedVideoListener basicCallBack = new PairedVideoListener(this);
-                    ((x_2) folderTask).e(i_2.a, basicCallBack);
+                    folderTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, basicCallBack);
                     return;
                 }
                 uploadVideos(Background_Service.this);
@@ -209,7 +218,7 @@ public class Background_Service extends Service {
             }
 
         };
-        ((x_2) n).e(i_2.a, basicCallBack);
+        n.addOnSuccessListener(TaskExecutors.MAIN_THREAD, basicCallBack);
     }
 
     @Override
@@ -228,5 +237,35 @@ public class Background_Service extends Service {
         return null;
     }
 
+    /**
+     * Takes the new folder's id and hands the waiting step of the chain the answer that the folder
+     * now exists.
+     */
+    public static class SingleStepListener implements OnSuccessListener<Object> {
+        public final OnSuccessListener waiting;
+
+        public SingleStepListener(OnSuccessListener waiting) {
+            this.waiting = waiting;
+        }
+
+        @Override
+        public void onSuccess(Object folderId) {
+            waiting.onSuccess(folderId != null);
+        }
+    }
+
+    /** Goes on with the photo backup once its "Image" folder is made. */
+    public static class PairedImageListener extends SingleStepListener {
+        public PairedImageListener(OnSuccessListener waiting) {
+            super(waiting);
+        }
+    }
+
+    /** Goes on with the video backup once its "Video" folder is made. */
+    public static class PairedVideoListener extends SingleStepListener {
+        public PairedVideoListener(OnSuccessListener waiting) {
+            super(waiting);
+        }
+    }
 
 }

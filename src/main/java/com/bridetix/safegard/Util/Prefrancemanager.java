@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.RemoteException;
 import android.util.Base64;
 import android.util.Log;
 
@@ -15,37 +14,23 @@ import app.ads.AdPreferences;
 import app.photolock.PrefsErrorListener;
 import app.photolock.PrefsResponseListener;
 
-import c3.j_2;
-import c3.o_2;
-import c3.q_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.bridetix.safegard.R;
 import com.bridetix.safegard.Service.Background_Service;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
-import d3.d_2;
-import d3.g_2;
-import d3.h_2;
-import d3.l_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
-
-import q4.b_2;
-
-import s4.q2_2;
-import s4.r;
-import s4.r2_2;
-import s4.s2_2;
-import s4.t2_2;
-
-import ads.overlay.bm;
-import ads.overlay.e40;
-import ads.overlay.m40;
-import ads.overlay.qk;
-import ads.overlay.xu;
 
 /**
  * Application subclass holding the static preferences and editor. Every static getter and setter
@@ -64,84 +49,21 @@ public class Prefrancemanager extends Application {
         adHelper = new AdPreferences(this);
         instance = this;
 
-        b_2 initListener = new b_2() {
+        OnInitializationCompleteListener initListener = new OnInitializationCompleteListener() {
             @Override
-            public void a(q4.a_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
 
             }
         };
 
         // Mobile Ads initialization: only the first caller starts it
-        t2_2 adSettings = t2_2.b();
-        // Only the caller that switches adSettings.c from false to true runs the setup below. It
-        // runs outside the adSettings.a lock, while later callers just queue their listener.
-        boolean startInitialization = false;
-        synchronized (adSettings.a) {
-            if (adSettings.c) {
-                adSettings.b.add(initListener);
-            } else if (!adSettings.d) {
-                adSettings.c = true;
-                adSettings.b.add(initListener);
-                startInitialization = true;
-            } else {
-                adSettings.a();
-            }
-        }
-        if (startInitialization) {
-            synchronized (adSettings.e) {
-                try {
-                    adSettings.e(this);
-                    adSettings.f.q1(new s2_2(adSettings));
-                    adSettings.f.V2(new xu());
-                } catch (RemoteException e) {
-                    m40.h("MobileAdsSettingManager initialization failed", e);
-                }
-                qk.c(this);
-                // Initialization moves to a background executor only when both flags of a branch
-                // hold. Otherwise it runs synchronously inside onCreate on the main thread.
-                if ((Boolean) bm.a.e() && (Boolean) r.d.c.a(qk.F8)) {
-                    m40.b("Initializing on bg thread");
-                    e40.a.execute(new q2_2(adSettings, this, 0));
-                } else if ((Boolean) bm.b.e() && (Boolean) r.d.c.a(qk.F8)) {
-                    e40.b.execute(new r2_2(adSettings, this, 0));
-                } else {
-                    m40.b("Initializing on calling thread");
-                    adSettings.d(this);
-                }
-            }
-        }
+        MobileAds.initialize(this, initListener);
 
-        // Request queue: restart the cache dispatcher and the network dispatchers
-        g_2 cacheDirectory = new g_2();
-        d3.b_2 cache = new d3.b_2(cacheDirectory);
+        // Request queue: a cache dispatcher and network dispatchers, started
         Context applicationContext = getApplicationContext();
-        l_2 stack = new l_2(applicationContext);
-        d_2 network = new d_2(stack);
-        q_2 requestQueue = new q_2(network, cache);
-        // Old dispatchers are marked and interrupted before being replaced, so only one set of
-        // dispatcher threads stays running.
-        c3.d_2 cacheDispatcher = requestQueue.i;
-        if (cacheDispatcher != null) {
-            cacheDispatcher.e = true;
-            cacheDispatcher.interrupt();
-        }
-        for (j_2 networkDispatcher : requestQueue.h) {
-            if (networkDispatcher != null) {
-                networkDispatcher.e = true;
-                networkDispatcher.interrupt();
-            }
-        }
-        requestQueue.i = new c3.d_2(requestQueue.c, requestQueue.d, requestQueue.e, requestQueue.g);
-        requestQueue.i.start();
-        // One new network dispatcher per slot of requestQueue.h. The array length fixes the thread
-        // count.
-        for (int i = 0; i < requestQueue.h.length; i++) {
-            j_2 networkDispatcher = new j_2(requestQueue.d, requestQueue.f, requestQueue.e, requestQueue.g);
-            requestQueue.h[i] = networkDispatcher;
-            networkDispatcher.start();
-        }
+        RequestQueue requestQueue = Volley.newRequestQueue(applicationContext);
 
-        o_2 jsonObjectRequest;
+        JsonObjectRequest jsonObjectRequest;
         String encoded = "7+dH3xwW79YajlGM74j5OKZ6Z6wBx7zUfM+f4xFUnE21fbEg5Fo8YcR9gnUh8Mg/m2yytAGaezzkY7UPmQzEyERoRdOFCbYCycZoNA7tnvgFzzzBOqyNVJwPh02Tn4H3";
         String key = "PLACEHOLDER_KEY_";
         String initVector = "encryptionIntVec";
@@ -164,23 +86,9 @@ public class Prefrancemanager extends Application {
             ex.printStackTrace();
             PrivateUrl = null;
         }
-        jsonObjectRequest = new h_2(0, PrivateUrl, null,
+        jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, PrivateUrl, null,
                 new PrefsResponseListener(this, this), new PrefsErrorListener(this));
-        o_2 request1 = jsonObjectRequest;
-        // The request is registered under the requestQueue.b lock and given its sequence number
-        // before it is put on either dispatch queue.
-        request1.h = requestQueue;
-        synchronized (requestQueue.b) {
-            requestQueue.b.add(request1);
-        }
-        request1.g = requestQueue.a.incrementAndGet();
-        request1.a("add-to-queue");
-        requestQueue.a(request1, 0);
-        if (request1.i) {
-            requestQueue.c.add(request1);
-        } else {
-            requestQueue.d.add(request1);
-        }
+        requestQueue.add(jsonObjectRequest);
 
 
         // Activation runs on its own thread, so onCreate does not wait for it.
