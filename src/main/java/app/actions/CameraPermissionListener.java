@@ -7,7 +7,7 @@ import com.bridetix.safegard.Activity.Home.Intruder_Activity;
 import com.bridetix.safegard.Util.Prefrancemanager;
 import com.suke.widget.SwitchButton;
 
-import app.content.ColorHelper;
+import androidx.core.content.ContextCompat;
 import app.permissions.PermissionRequester;
 
 /**
@@ -24,7 +24,7 @@ public class CameraPermissionListener implements SwitchButton.d_2 {
 
     @Override
     public void b(SwitchButton view, boolean isChecked) {
-        activity.counter = ColorHelper.checkPermission(activity, android.Manifest.permission.CAMERA);
+        activity.counter = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.CAMERA);
         // A result of 0 is treated as granted.
         if (activity.counter == 0) {
             // canDrawOverlays exists only from API 23, so older devices skip the overlay request.

@@ -10,7 +10,7 @@ import androidx.appcompat.app.b_2;
 
 import app.adapter.PhotoAdapter3;
 import app.photolock.PhotoLockPaths;
-import app.ui.ToastUtil;
+import toast.ToastUtil;
 
 import com.bridetix.safegard.Activity.Home.Intruder_Activity;
 
@@ -67,7 +67,7 @@ public class IntruderDeleteListener implements View.OnClickListener {
                                 // again.
                                 db.close();
                                 activity.items.remove(Intruder_Activity.selectedItems.get(i));
-                                ToastUtil.makeToast(activity, "Successful deleted", 0, 8, true).show();
+                                ToastUtil.makeText(activity, "Successful deleted", 0, 8, true).show();
 
                             } catch (IOException e) {
                                 e.printStackTrace();

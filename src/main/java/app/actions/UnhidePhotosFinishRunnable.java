@@ -5,7 +5,7 @@ import android.view.View;
 import com.bridetix.safegard.Activity.Home.Photos_Activity;
 import com.bridetix.safegard.R;
 
-import app.ui.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Posted after the unhide loop. It always switches to the empty state, whatever photos remain, and
@@ -21,7 +21,7 @@ public final class UnhidePhotosFinishRunnable implements Runnable {
     @Override
     public final void run() {
         Photos_Activity.UnhideClickListener kVar = listener;
-        ToastUtil.makeToast(kVar.activity, "Successful Unhide", 0, 10, true).show();
+        ToastUtil.makeText(kVar.activity, "Successful Unhide", 0, 10, true).show();
         kVar.activity.photoRecycler.setVisibility(View.GONE);
         Photos_Activity.photoBtnLayout.setVisibility(View.GONE);
         kVar.activity.noImageLayout.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 
 import app.photolock.PhotoLockPaths;
-import app.ui.ToastUtil;
+import toast.ToastUtil;
 
 import com.bridetix.safegard.Activity.Home.Videos_Activity;
 
@@ -56,7 +56,7 @@ public final class UnhideVideosRunnable implements Runnable {
                     db.close();
 
                     eVar.activity.videos.remove(Videos_Activity.selectedVideos.get(i));
-                    ToastUtil.makeToast(eVar.activity, "Successful unhide", 0, 8, true).show();
+                    ToastUtil.makeText(eVar.activity, "Successful unhide", 0, 8, true).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

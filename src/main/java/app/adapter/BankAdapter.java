@@ -13,7 +13,7 @@ import com.bridetix.safegard.Activity.Add_Bank_Activity;
 import com.bridetix.safegard.Activity.Password.Bank_Activity;
 import com.bridetix.safegard.R;
 
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 import app.model.BankDetail;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class BankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     Intent intent = new Intent(BankAdapter.this.activity, Add_Bank_Activity.class);
                     // Type 2 marks a row tap; the option menu's edit item sends type 1.
                     intent.putExtra("type", 2);
-                    intent.putExtra("data", BankAdapter.this.banks.get(e()));
+                    intent.putExtra("data", BankAdapter.this.banks.get(getAdapterPosition()));
                     BankAdapter.this.activity.startActivity(intent);
                 }
             });

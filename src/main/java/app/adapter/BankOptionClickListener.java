@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.bridetix.safegard.Activity.Add_Bank_Activity;
@@ -13,7 +12,7 @@ import com.bridetix.safegard.Activity.Bankdetail_Activity;
 import com.bridetix.safegard.Activity.Password.Bank_Activity;
 import com.bridetix.safegard.R;
 
-import o.q0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Handles the row's option button: a popup menu to delete, edit or view the bank at the position
@@ -26,17 +25,16 @@ public class BankOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        q0_2 popupMenu = new q0_2(this.adapter.activity, this.holder.optionButton);
-        popupMenu.a(R.menu.menu_bank);
-        popupMenu.e = new q0_2.a_2() {
+        PopupMenu popupMenu = new PopupMenu(this.adapter.activity, this.holder.optionButton);
+        popupMenu.inflate(R.menu.menu_bank);
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 int itemId = menuItem.getItemId();
                 if (itemId == R.id.menu_delete) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(BankOptionClickListener.this.adapter.activity);
-                    AlertController.AlertParams params = builder.a;
-                    params.e = "Delete";
-                    params.g = "Are you sure,you want to delete this Bank Detail?";
+                    builder.setTitle("Delete");
+                    builder.setMessage("Are you sure,you want to delete this Bank Detail?");
                     DialogInterface.OnClickListener deleteListener = new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialogInterface,
                                 int i) {
@@ -50,7 +48,7 @@ public class BankOptionClickListener implements View.OnClickListener {
                                             .get(BankOptionClickListener.this.position).bankId});
                             BankOptionClickListener.this.adapter.banks.remove(
                                     BankOptionClickListener.this.position);
-                            BankOptionClickListener.this.adapter.a.b();
+                            BankOptionClickListener.this.adapter.notifyDataSetChanged();
                             // With no banks left, the empty-state layout replaces the card list (0
                             // is VISIBLE, 8 is GONE).
                             if (BankOptionClickListener.this.adapter.banks.size() == 0) {
@@ -63,17 +61,15 @@ public class BankOptionClickListener implements View.OnClickListener {
                             dialogInterface.dismiss();
                         }
                     };
-                    params.h = "Delete";
-                    params.i = deleteListener;
+                    builder.setPositiveButton("Delete", deleteListener);
                     DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialogInterface,
                                 int i) {
                             dialogInterface.dismiss();
                         }
                     };
-                    params.j = "cancel";
-                    params.k = cancelListener;
-                    builder.a().show();
+                    builder.setNegativeButton("cancel", cancelListener);
+                    builder.create().show();
                 } else if (itemId == R.id.menu_edit) {
                     Intent intent = new Intent(BankOptionClickListener.this.adapter.activity,
                             Add_Bank_Activity.class);
@@ -95,8 +91,8 @@ public class BankOptionClickListener implements View.OnClickListener {
                 // Every menu item is reported as handled.
                 return true;
             }
-        };
-        popupMenu.b();
+        });
+        popupMenu.show();
     }
 
     public BankOptionClickListener(BankAdapter bankAdapter, BankAdapter.BankViewHolder bankViewHolder, int i) {

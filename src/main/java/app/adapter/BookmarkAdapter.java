@@ -20,7 +20,7 @@ import app.ui.BookmarkItemListener;
 import app.ui2.BrowserActivity;
 import e1.f_2;
 import database.DatabaseHelper;
-import model.BookmarkItem;
+import app.model.BookmarkItem;
 
 /**
  * Bookmark list. Each favicon is stored as Base64 text; a row tap loads the bookmark URL into the

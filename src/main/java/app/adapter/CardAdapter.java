@@ -75,7 +75,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     // screen.
                     Intent intent = new Intent(activity, com.bridetix.safegard.Activity.Add_Card_Activity.class);
                     intent.putExtra("type", 2);
-                    intent.putExtra("data", cards.get(e()));
+                    intent.putExtra("data", cards.get(getAdapterPosition()));
                     activity.startActivity(intent);
                 }
             });

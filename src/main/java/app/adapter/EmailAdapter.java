@@ -77,7 +77,7 @@ public class EmailAdapter extends RecyclerView.Adapter {
                     intent.putExtra("type",2);
                     // type 2 with the tapped email under "data". Email must be Serializable or
                     // Parcelable for putExtra.
-                    intent.putExtra("data",emails.get(EmailViewHolder.this.e()));
+                    intent.putExtra("data",emails.get(EmailViewHolder.this.getAdapterPosition()));
                     activity.startActivity(intent);
                 }
             });

@@ -5,14 +5,13 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.bridetix.safegard.Activity.Add_Email_Activity;
 import com.bridetix.safegard.Activity.Password.Email_Activity;
 import com.bridetix.safegard.R;
 
-import o.q0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Option-button handler for one email row. It offers edit and delete from menu_bank, with the view
@@ -35,10 +34,10 @@ public class EmailOptionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        q0_2 popupMenu = new q0_2(this.adapter.activity, this.holder.optionButton);
-        popupMenu.a(R.menu.menu_bank);
-        popupMenu.b.findItem(R.id.menu_view).setVisible(false);
-        popupMenu.e = new q0_2.a_2() {
+        PopupMenu popupMenu = new PopupMenu(this.adapter.activity, this.holder.optionButton);
+        popupMenu.inflate(R.menu.menu_bank);
+        popupMenu.getMenu().findItem(R.id.menu_view).setVisible(false);
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 
             @Override
             public boolean onMenuItemClick(MenuItem item) {
@@ -56,9 +55,8 @@ public class EmailOptionListener implements View.OnClickListener {
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(EmailOptionListener.this.adapter.activity);
                     // Dialog parameters: title, message and both buttons
-                    AlertController.AlertParams params = builder.a;
-                    params.e = "Delete";
-                    params.g = "Are you sure,you want to delete this email detail?";
+                    builder.setTitle("Delete");
+                    builder.setMessage("Are you sure,you want to delete this email detail?");
                     DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -67,7 +65,7 @@ public class EmailOptionListener implements View.OnClickListener {
                             // position still points at this email when its id is read.
                             emailAdapter.database.getWritableDatabase().delete("Email", "email_id = ?", new String[]{emailAdapter.emails.get(position).id});
                             EmailOptionListener.this.adapter.emails.remove(position);
-                            EmailOptionListener.this.adapter.a.b();
+                            EmailOptionListener.this.adapter.notifyDataSetChanged();
 
                             // With no emails left the empty-state layout replaces the card list,
                             // and otherwise the reverse.
@@ -81,8 +79,7 @@ public class EmailOptionListener implements View.OnClickListener {
                             dialog.dismiss();
                         }
                     };
-                    params.h = "Delete";
-                    params.i = onClickListener;
+                    builder.setPositiveButton("Delete", onClickListener);
                     DialogInterface.OnClickListener onClickListener2 = new DialogInterface.OnClickListener()
                     {
                         @Override
@@ -90,13 +87,12 @@ public class EmailOptionListener implements View.OnClickListener {
                             dialog.dismiss();
                         }
                     };
-                    params.j = "cancel";
-                    params.k = onClickListener2;
-                    builder.a().show();
+                    builder.setNegativeButton("cancel", onClickListener2);
+                    builder.create().show();
                 }
                 return true;
             }
-        };
-        popupMenu.b();
+        });
+        popupMenu.show();
     }
 }

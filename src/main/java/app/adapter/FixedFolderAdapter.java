@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridetix.safegard.R;
 
 import c9.Preferences;
-import j9.FolderItem;
-import n9.ItemClickListener;
+import model.FolderItem;
+import listener.ItemClickListener;
 
 import java.io.File;
 import java.io.FileInputStream;

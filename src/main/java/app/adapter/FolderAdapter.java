@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridetix.safegard.R;
 
-import j9.FolderChoice;
-import n9.ItemClickListener;
+import app.model.FolderChoice;
+import listener.ItemClickListener;
 
 import java.util.ArrayList;
 

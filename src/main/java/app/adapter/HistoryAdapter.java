@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridetix.safegard.R;
 
-import app.base.BaseActivity;
-import app.db.DatabaseHelper;
+import base.BaseActivity;
+import database.DatabaseHelper;
 import app.model.BookmarkItem2;
 import app.ui.HistoryFragment;
 import app.ui2.BrowserActivity;

@@ -13,7 +13,7 @@ import com.bridetix.safegard.Activity.Image_Show_Activity;
 import com.bridetix.safegard.Custom.TouchImageView;
 import com.bridetix.safegard.R;
 
-import model.MediaItem;
+import app.model.MediaItem;
 
 import java.util.ArrayList;
 

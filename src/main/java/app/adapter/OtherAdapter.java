@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.database.DatabaseHelper;
-import app.model.OtherItem;
+import database.DatabaseHelper;
+import model.OtherItem;
 
 import com.bridetix.safegard.Activity.Add_Other_Activity;
 import com.bridetix.safegard.Activity.Password.Other_Activity;
@@ -73,7 +73,7 @@ public class OtherAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, Add_Other_Activity.class);
                     intent.putExtra("type", 2);
-                    intent.putExtra("data", items.get(e()));
+                    intent.putExtra("data", items.get(getAdapterPosition()));
                     activity.startActivity(intent);
                 }
             });

@@ -11,7 +11,7 @@ import com.bridetix.safegard.Activity.Add_Other_Activity;
 import com.bridetix.safegard.Activity.Password.Other_Activity;
 import com.bridetix.safegard.R;
 
-import o.q0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Option menu for an OtherAdapter row. position is the one captured at bind, and it indexes
@@ -26,11 +26,11 @@ public class OtherOptionsListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        q0_2 popupMenu = new q0_2(adapter.activity, holder.optionButton);
-        popupMenu.a(R.menu.menu_bank);
+        PopupMenu popupMenu = new PopupMenu(adapter.activity, holder.optionButton);
+        popupMenu.inflate(R.menu.menu_bank);
         // The view entry of menu_bank is hidden. Only edit and delete are handled below.
-        popupMenu.b.findItem(R.id.menu_view).setVisible(false);
-        popupMenu.e = new q0_2.a_2() {
+        popupMenu.getMenu().findItem(R.id.menu_view).setVisible(false);
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 int itemId = item.getItemId();
@@ -43,11 +43,10 @@ public class OtherOptionsListener implements View.OnClickListener {
                     adapter.activity.startActivity(intent);
                 } else if (itemId == R.id.menu_delete) {
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(adapter.activity);
-                    alertDialog.a.e = "Delete";
-                    alertDialog.a.g = "Are you sure,you want to delete this other detail?";
-                    alertDialog.a.h = "Delete";
+                    alertDialog.setTitle("Delete");
+                    alertDialog.setMessage("Are you sure,you want to delete this other detail?");
 
-                    alertDialog.a.i = new DialogInterface.OnClickListener() {
+                    alertDialog.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // The database row is deleted by other_id before the list entry is
@@ -69,20 +68,19 @@ public class OtherOptionsListener implements View.OnClickListener {
                             }
                             dialog.dismiss();
                         }
-                    };
-                    alertDialog.a.j = "cancel";
-                    alertDialog.a.k = new DialogInterface.OnClickListener() {
+                    });
+                    alertDialog.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
-                    };
-                    AlertDialog alert = alertDialog.a();
+                    });
+                    AlertDialog alert = alertDialog.create();
                     alert.show();
                 }
                 return true;
             }
-        };
-        popupMenu.b();
+        });
+        popupMenu.show();
     }
 }

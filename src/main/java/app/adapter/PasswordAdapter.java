@@ -1,10 +1,6 @@
 package app.adapter;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 
 import com.bumptech.glide.Glide;
 import com.bridetix.safegard.Activity.Home.Password_Activity;
@@ -29,8 +25,6 @@ import com.bridetix.safegard.R;
 
 import java.util.ArrayList;
 import java.util.Objects;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Password category list. categories holds the names, and counts holds the icon resources, not
@@ -66,7 +60,7 @@ public class PasswordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (position == 0) {
             items = new ArrayList<>();
             items.clear();
-            items.addAll(db.getFirstCategoryEntries());
+            items.addAll(db.getAllSocials());
             if (items.size() == 0) {
                 viewHolder.countView.setVisibility(View.GONE);
             } else {
@@ -75,7 +69,7 @@ public class PasswordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (position == 1) {
             items = new ArrayList<>();
             items.clear();
-            items.addAll(db.getSecondCategoryEntries());
+            items.addAll(db.getAllEmails());
             if (items.size() == 0) {
                 viewHolder.countView.setVisibility(View.GONE);
             } else {
@@ -84,7 +78,7 @@ public class PasswordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (position == 2) {
             items = new ArrayList<>();
             items.clear();
-            items.addAll(db.getThirdCategoryEntries());
+            items.addAll(db.getAllCards());
             if (items.size() == 0) {
                 viewHolder.countView.setVisibility(View.GONE);
             } else {
@@ -93,7 +87,7 @@ public class PasswordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (position == 3) {
             items = new ArrayList<>();
             items.clear();
-            items.addAll(db.getFourthCategoryEntries());
+            items.addAll(db.getAllBanks());
             if (items.size() == 0) {
                 viewHolder.countView.setVisibility(View.GONE);
             } else {
@@ -102,7 +96,7 @@ public class PasswordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (position == 4) {
             items = new ArrayList<>();
             items.clear();
-            items.addAll(db.getFifthCategoryEntries());
+            items.addAll(db.getAllOthers());
             if (items.size() == 0) {
                 viewHolder.countView.setVisibility(View.GONE);
             } else {
@@ -113,42 +107,9 @@ public class PasswordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Set Category name in TextView
         viewHolder.nameView.setText(categories.get(position));
 
-        // Load the category icon, keyed by app version and night mode
-        Objects.requireNonNull(activity,
-                "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        e3.e_2 requestManager = Glide.get(activity).f.d(activity);
-        // Despite the list name, this value is a drawable resource id.
+        // Load the category icon. Despite the list name, this value is a drawable resource id.
         Integer iconRes = counts.get(position);
-        e3.d_2 request = requestManager.k();
-        e3.d_2 iconRequest = request.x(iconRes);
-        Context context = request.G;
-        String packageName = context.getPackageName();
-        // The version part of the key is cached per package name in a shared ConcurrentHashMap, so
-        // the package lookup runs once per package unless two binds race.
-        h3.f_2 versionKey = (h3.f_2) ((ConcurrentHashMap) d4.b_2.a).get(packageName);
-        if (versionKey == null) {
-            PackageInfo packageInfo;
-            try {
-                packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                Log.e("AppVersionSignature", "Cannot resolve info for" + context.getPackageName(), e);
-                packageInfo = null;
-            }
-            // versionCode is used as a string. If the package can't be resolved, a random UUID is
-            // used, which matches no earlier cache entry.
-            String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-            d4.d_2 newKey = new d4.d_2(version);
-            // putIfAbsent keeps whichever key got in first and returns it. A null result means
-            // ours was stored, so newKey is used.
-            versionKey = (h3.f_2) ((ConcurrentHashMap) d4.b_2.a).putIfAbsent(packageName, newKey);
-            if (versionKey == null) {
-                versionKey = newKey;
-            }
-        }
-        // 0x30 is Configuration.UI_MODE_NIGHT_MASK. A uiMode of 0x21 gives 0x20 (night) and 0x11
-        // gives 0x10 (day), so day and night icons are cached apart.
-        int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
-        iconRequest.a((a4.h_2) new a4.h_2().k(new d4.a_2(nightMode, versionKey))).into(viewHolder.icon);
+        Glide.with(activity).load(iconRes).into(viewHolder.icon);
 
         // Set onClickListener to handle item click events
         viewHolder.card.setOnClickListener(new View.OnClickListener() {

@@ -22,7 +22,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import model.MediaItem;
+import app.model.MediaItem;
 
 /**
  * Grid of recycle-bin media. The selection set is Recyclebin_Activity.selectedItems, shared with

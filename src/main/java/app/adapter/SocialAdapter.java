@@ -75,7 +75,7 @@ public class SocialAdapter extends RecyclerView.Adapter<SocialAdapter.SocialView
                     // Parcelable.
                     Intent intent = new Intent(activity, Add_Social_Activity.class);
                     intent.putExtra("type", 2);
-                    intent.putExtra("data", socials.get(e()));
+                    intent.putExtra("data", socials.get(getAdapterPosition()));
                     activity.startActivity(intent);
                 }
             });

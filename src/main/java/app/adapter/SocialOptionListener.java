@@ -30,21 +30,20 @@ public class SocialOptionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PopupMenu popup = new PopupMenu(holder.activity, viewHolder.optionButton);
-        popup.a(R.menu.menu_bank);
+        popup.inflate(R.menu.menu_bank);
         // The shared bank menu is reused with its view entry hidden; a tap on the row itself
         // already opens the entry with type 2.
-        popup.b.findItem(R.id.menu_view).setVisible(false);
-        popup.e = new PopupMenu.OnMenuItemClickListener() {
+        popup.getMenu().findItem(R.id.menu_view).setVisible(false);
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 int itemId = item.getItemId();
                 if (itemId == com.bridetix.safegard.R.id.menu_delete) {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(holder.activity);
-                    dialog.a.e = "Delete";
-                    dialog.a.g = "Are you sure,you want to delete this social detail?";
+                    dialog.setTitle("Delete");
+                    dialog.setMessage("Are you sure,you want to delete this social detail?");
 
-                    dialog.a.h = "Delete";
-                    dialog.a.i = new DialogInterface.OnClickListener() {
+                    dialog.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int i) {
                             // Order matters: the database row is removed first, then the in-memory
@@ -57,7 +56,7 @@ public class SocialOptionListener implements View.OnClickListener {
                             String[] selectionArgs = {holder.socials.get(position).id};
                             db.delete("Social", selection, selectionArgs);
                             holder.socials.remove(position);
-                            holder.a.b();
+                            holder.notifyDataSetChanged();
                             // When the last entry is deleted, the no-social placeholder replaces
                             // the list.
                             if (holder.socials.size() == 0) {
@@ -69,15 +68,14 @@ public class SocialOptionListener implements View.OnClickListener {
                             }
                             dialog.dismiss();
                         }
-                    };
-                    dialog.a.j = "cancel";
-                    dialog.a.k = new DialogInterface.OnClickListener() {
+                    });
+                    dialog.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int i) {
                             dialog.dismiss();
                         }
-                    };
-                    AlertDialog mAlertDialog = dialog.a();
+                    });
+                    AlertDialog mAlertDialog = dialog.create();
                     mAlertDialog.show();
                 } else if (itemId == R.id.menu_edit) {
                     Intent intent = new Intent(holder.activity, com.bridetix.safegard.Activity.Add_Social_Activity.class);
@@ -90,7 +88,7 @@ public class SocialOptionListener implements View.OnClickListener {
                 }
                 return true;
             }
-        };
-        popup.b();
+        });
+        popup.show();
     }
 }

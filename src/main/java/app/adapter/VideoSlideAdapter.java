@@ -16,7 +16,7 @@ import android.widget.VideoView;
 import com.bridetix.safegard.Activity.Video_Show_Activity;
 import com.bridetix.safegard.R;
 
-import model.MediaItem;
+import app.model.MediaItem;
 
 import java.util.ArrayList;
 

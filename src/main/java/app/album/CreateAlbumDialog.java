@@ -15,7 +15,7 @@ import com.bridetix.safegard.R;
 
 import model.FolderItem;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

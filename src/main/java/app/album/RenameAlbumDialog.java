@@ -19,7 +19,7 @@ import app.adapter.FolderAdapter.PopupClickListener;
 
 import app.adapter.FolderAdapter.PopupClickListener.MenuClickListener.RenameListener;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

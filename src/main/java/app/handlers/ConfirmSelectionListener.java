@@ -29,7 +29,7 @@ public class ConfirmSelectionListener implements View.OnClickListener {
         } else {
 
             Folder_Photo_Activity photoActivity = this.activity;
-            ToastUtil.makeToast(photoActivity, "please select atleast one item.", 0, 10, true).show();
+            ToastUtil.makeText(photoActivity, "please select atleast one item.", 0, 10, true).show();
         }
     }
 }

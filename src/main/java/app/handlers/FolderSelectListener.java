@@ -2,7 +2,7 @@ package app.handlers;
 
 import com.bridetix.safegard.Activity.Folder_Video_Activity;
 
-import app.listener.ItemClickListener;
+import listener.ItemClickListener;
 
 /**
  * Shows the videos of the chosen folder.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.bridetix.safegard.Activity.Folder_Photo_Activity;
 import com.bridetix.safegard.R;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 public class FolderSpinnerListener implements AdapterView.OnItemSelectedListener {
    public final Folder_Photo_Activity activity;
@@ -22,7 +22,7 @@ public class FolderSpinnerListener implements AdapterView.OnItemSelectedListener
     */
    @Override
    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-      ((TextView)parent.getChildAt(0)).setTextColor(ColorHelper.getColor(this.activity, R.color.blackcolor));
+      ((TextView)parent.getChildAt(0)).setTextColor(ContextCompat.getColor(this.activity, R.color.blackcolor));
       if (position != 0) {
          this.activity.otherFolderImages.clear();
 

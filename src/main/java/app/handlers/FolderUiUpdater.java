@@ -7,7 +7,7 @@ import com.bridetix.safegard.Activity.Folder_Photo_Activity;
 import app.adapter.AltSpinnerAdapter;
 import app.adapter.FolderAdapter;
 
-import model.FolderChoice;
+import app.model.FolderChoice;
 
 import java.util.ArrayList;
 

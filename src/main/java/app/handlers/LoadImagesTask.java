@@ -7,8 +7,8 @@ import android.provider.MediaStore;
 
 import com.bridetix.safegard.Activity.Folder_Photo_Activity;
 
-import model.FolderChoice;
-import model.MediaItem;
+import app.model.FolderChoice;
+import app.model.MediaItem;
 
 import java.io.File;
 import java.util.ArrayList;

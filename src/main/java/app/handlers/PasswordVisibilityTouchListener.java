@@ -37,7 +37,7 @@ public class PasswordVisibilityTouchListener implements View.OnTouchListener {
             activity.passwordHidden = true;
          }
          Add_Social_Activity context = activity;
-         ToastUtil.makeToast(context,"RightClick",Toast.LENGTH_SHORT,10,true).show();
+         ToastUtil.makeText(context,"RightClick",Toast.LENGTH_SHORT,10,true).show();
       }
        // Returning false leaves the touch unconsumed, so the field still handles focus and cursor
        // placement.

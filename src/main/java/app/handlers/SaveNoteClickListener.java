@@ -34,6 +34,6 @@ public class SaveNoteClickListener implements View.OnClickListener {
       }
 
       Add_Note_Activity noteActivity = this.activity;
-      ToastUtil.makeToast(noteActivity, "Enter Some Notes...", 0, 10, true).show();
+      ToastUtil.makeText(noteActivity, "Enter Some Notes...", 0, 10, true).show();
    }
 }

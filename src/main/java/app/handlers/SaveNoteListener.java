@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.bridetix.safegard.Activity.Add_Note_Activity;
 
-import helper.Hasher;
+import util.Hasher;
 
 import toast.ToastUtil;
 
@@ -31,7 +31,7 @@ public class SaveNoteListener implements View.OnClickListener {
    public void onClick(View view) {
       if (Utils.getTrimmedLength(this.titleInput) <= 0) {
          Add_Note_Activity noteActivity = this.activity;
-         ToastUtil.makeToast(noteActivity, "Enter Title...", 0, 10, true).show();
+         ToastUtil.makeText(noteActivity, "Enter Title...", 0, 10, true).show();
       } else {
          Add_Note_Activity noteActivity = this.activity;
          SQLiteDatabase database;
@@ -46,10 +46,10 @@ public class SaveNoteListener implements View.OnClickListener {
             }
 
             String noteId = noteActivity.noteData.id;
-            title = Hasher.textOf(this.titleInput);
+            title = Hasher.fromField(this.titleInput);
             // Stored as dd-MM-yyyy text, so dates do not sort chronologically as plain strings.
             date = String.valueOf((new SimpleDateFormat("dd-MM-yyyy")).format(Calendar.getInstance().getTime()));
-            data = Hasher.textOf(this.activity.noteEdit);
+            data = Hasher.fromField(this.activity.noteEdit);
             database = this.activity.dbHelper.getWritableDatabase();
             values = new ContentValues();
             values.put("note_title", title);
@@ -57,8 +57,8 @@ public class SaveNoteListener implements View.OnClickListener {
             values.put("note_date", date);
             database.update("Note", values, "note_id = ?", new String[]{noteId});
          } else {
-            title = Hasher.textOf(this.titleInput);
-            data = Hasher.textOf(this.activity.noteEdit);
+            title = Hasher.fromField(this.titleInput);
+            data = Hasher.fromField(this.activity.noteEdit);
             date = String.valueOf((new SimpleDateFormat("dd-MM-yyyy")).format(Calendar.getInstance().getTime()));
             database = this.activity.dbHelper.getWritableDatabase();
             values = new ContentValues();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.bridetix.safegard.Activity.Folder_Video_Activity;
 import com.bridetix.safegard.R;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Listener for the video folder spinner.
@@ -21,7 +21,7 @@ public class VideoFolderSpinnerListener implements AdapterView.OnItemSelectedLis
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        ((TextView) parent.getChildAt(0)).setTextColor(ColorHelper.getColor(this.activity, R.color.blackcolor));
+        ((TextView) parent.getChildAt(0)).setTextColor(ContextCompat.getColor(this.activity, R.color.blackcolor));
         // Position 0 shows all videos; others keep videos whose bucket equals folderNames at that
         // position. Videos with no bucket appear only at position 0.
         if (position != 0) {

@@ -15,7 +15,7 @@ import com.bridetix.safegard.R;
 import java.util.ArrayList;
 
 import app.adapter.BookmarkAdapter;
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 import app.model.BookmarkItem;
 
 public class BookmarkFragment extends androidx.fragment.app.k_2 {

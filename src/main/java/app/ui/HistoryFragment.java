@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridetix.safegard.R;
 
 import app.adapter.HistoryAdapter;
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 import app.model.BookmarkItem2;
 
 import java.util.ArrayList;

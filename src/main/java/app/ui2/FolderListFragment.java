@@ -76,7 +76,7 @@ public class FolderListFragment extends Fragment {
                         // folderNames before touching the disk.
                         File file = new File(FolderListFragment.this.selectedPath + "/" + folderItem.name);
                         if (FolderListFragment.this.folderNames.contains(folderItem.name)) {
-                            ToastUtil.makeToast(FolderListFragment.this.context,
+                            ToastUtil.makeText(FolderListFragment.this.context,
                                     "Folder with the same name already exists!",
                                     0,
                                     10,
@@ -90,7 +90,7 @@ public class FolderListFragment extends Fragment {
                             FolderListFragment.this.folders.add(folderItem);
                             FolderListFragment.this.adapter.notifyDataSetChanged();
                         } else {
-                            ToastUtil.makeToast(FolderListFragment.this.context,
+                            ToastUtil.makeText(FolderListFragment.this.context,
                                     "Something went wrong please try again letter!",
                                     0,
                                     3,

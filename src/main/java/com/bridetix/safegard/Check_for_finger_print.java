@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 import com.bridetix.safegard.Activity.Set_new_password;
 import com.bridetix.safegard.Util.Prefrancemanager;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import g0.a_2;
 
@@ -48,7 +48,7 @@ import javax.crypto.SecretKey;
  * Asks for a fingerprint when created and gets the outcome through onAuthenticationResult, because
  * this activity registers itself as the callback's listener.
  */
-public class Check_for_finger_print extends h_2 implements p9.FingerprintCallback.FingerprintResultListener {
+public class Check_for_finger_print extends AppCompatActivity implements p9.FingerprintCallback.FingerprintResultListener {
 
     public Boolean fingerprintEnabled;
     public FingerprintManager fingerprintManager;
@@ -61,11 +61,11 @@ public class Check_for_finger_print extends h_2 implements p9.FingerprintCallbac
     public int FAILED_ATTEMPTS = 0;
 
     /**
-     * Back does not go through the default finish; it calls f.b() instead.
+     * Back goes through the back-press dispatcher, which finishes when nothing else handles it.
      */
     @Override
     public void onBackPressed() {
-        f.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -12,12 +13,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c3.Hasher;
+import util.Hasher;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.bridetix.safegard.R;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.handlers.CardDateListener;
 import app.handlers.CardDateUpdater;
@@ -25,9 +26,11 @@ import app.handlers.Utils;
 import app.color.ColorUtils;
 import app.ads.AdManager;
 
-import b9.ToastUtil;
+import toast.ToastUtil;
 
-import h9.DatabaseHelper;
+import database.DatabaseHelper;
+
+import model.CardItem;
 
 import java.util.Locale;
 
@@ -39,15 +42,18 @@ import z8.DatePickerCancelListener;
 import z8.DatePickerConfirmListener;
 
 /**
- * Collects one card's fields and inserts them as a single row into the "Card" table.
+ * Collects one card's fields and saves them as a single row of the "Card" table. Type 0 adds a card,
+ * type 1 edits the card in the "data" extra, and type 2 shows it read-only.
  */
-public class Add_Card_Activity extends h_2 implements View.OnClickListener {
+public class Add_Card_Activity extends AppCompatActivity implements View.OnClickListener {
 
     public EditText bankNameInput, cardTypeInput, cardNumberInput, cardHolderInput, pinInput, cvvInput;
     public TextView expireDateText, saveButton;
     public DatabaseHelper dbHelper;
     public int expireMonth, expireYear;
     public boolean dateChosen = false;
+    public int type;
+    public CardItem cardData;
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -115,16 +121,16 @@ public class Add_Card_Activity extends h_2 implements View.OnClickListener {
                                             if (Utils.getTrimmedLength(pinInput) > 0) {
                                                 if (Utils.getTrimmedLength(cvvInput) > 0) {
 
-                                                    String bankname = Hasher.fromInput(bankNameInput);
-                                                    String cardtype = Hasher.fromInput(cardTypeInput);
-                                                    String cardnumber = Hasher.fromInput(cardNumberInput);
-                                                    String cardholder = Hasher.fromInput(cardHolderInput);
+                                                    String bankname = Hasher.fromField(bankNameInput);
+                                                    String cardtype = Hasher.fromField(cardTypeInput);
+                                                    String cardnumber = Hasher.fromField(cardNumberInput);
+                                                    String cardholder = Hasher.fromField(cardHolderInput);
                                                     // The expire date is stored as its displayed text,
                                                     // trimmed, while the other fields go through
                                                     // Hasher.fromInput.
                                                     String expiredate = expireDateText.getText().toString().trim();
-                                                    String pin = Hasher.fromInput(pinInput);
-                                                    String cvv = Hasher.fromInput(cvvInput);
+                                                    String pin = Hasher.fromField(pinInput);
+                                                    String cvv = Hasher.fromField(cvvInput);
                                                     SQLiteDatabase db = dbHelper.getWritableDatabase();
 
                                                     ContentValues values = new ContentValues();
@@ -135,7 +141,11 @@ public class Add_Card_Activity extends h_2 implements View.OnClickListener {
                                                     values.put("card_edate", expiredate);
                                                     values.put("card_pin", pin);
                                                     values.put("card_cvv", cvv);
-                                                    db.insert("Card", null, values);
+                                                    if (type == 0) {
+                                                        db.insert("Card", null, values);
+                                                    } else {
+                                                        db.update("Card", values, "card_id = ?", new String[]{cardData.id});
+                                                    }
                                                     // The database is closed and the screen finished
                                                     // after the insert, without reading the returned row
                                                     // id.
@@ -149,7 +159,7 @@ public class Add_Card_Activity extends h_2 implements View.OnClickListener {
                                                 pinInput.setError("Enter card pin");
                                             }
                                         } else {
-                                            ToastUtil.showMessage(Add_Card_Activity.this, "Select card expire date", 0, 10, true).show();
+                                            ToastUtil.makeText(Add_Card_Activity.this, "Select card expire date", 0, 10, true).show();
                                         }
                                     } else {
                                         cardHolderInput.setError("Enter card holder name");
@@ -190,6 +200,30 @@ public class Add_Card_Activity extends h_2 implements View.OnClickListener {
         dbHelper = new DatabaseHelper(this);
         saveButton.setOnClickListener(this);
         expireDateText.setOnClickListener(this);
+        type = getIntent().getIntExtra("type", 0);
+        if (type == 1 || type == 2) {
+            cardData = (CardItem) getIntent().getSerializableExtra("data");
+            EditText[] inputs = {bankNameInput, cardTypeInput, cardNumberInput, cardHolderInput, pinInput, cvvInput};
+            String[] values = {cardData.name, cardData.type, cardData.number, cardData.holder, cardData.pin, cardData.cvv};
+            for (int i = 0; i < inputs.length; i++) {
+                inputs[i].setText(values[i]);
+                if (type == 2) {
+                    inputs[i].setInputType(InputType.TYPE_NULL);
+                }
+            }
+            expireDateText.setText(cardData.expiryDate);
+            // The stored expiry is "MM/yyyy"; the picker opens on it.
+            String[] expiry = cardData.expiryDate.split("/");
+            expireMonth = Integer.parseInt(expiry[0]);
+            expireYear = Integer.parseInt(expiry[1]);
+            dateChosen = true;
+            if (type == 1) {
+                saveButton.setText("Update");
+            } else {
+                expireDateText.setOnClickListener(null);
+                saveButton.setVisibility(View.GONE);
+            }
+        }
         ImageView backButton = findViewById(R.id.backButton);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -231,7 +265,7 @@ public class Add_Card_Activity extends h_2 implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        // Back does not go through the default finish; it calls f.b() instead.
-        f.b();
+        // Back goes through the back-press dispatcher, which finishes when nothing else handles it.
+        getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -25,7 +25,7 @@ import util.Hasher;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.bridetix.safegard.R;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import model.Contact;
 
@@ -35,7 +35,7 @@ import toast.ToastUtil;
  * Form for adding (type 0) or editing (type 1) a contact. Name and number are validated, passed
  * through Hasher.fromField, and written to the Contact table.
  */
-public class Add_Contact_Activity extends h_2 implements View.OnClickListener {
+public class Add_Contact_Activity extends AppCompatActivity implements View.OnClickListener {
     public DatabaseHelper dbHelper;
     public ImageView backButton;
     public TextView saveButton;
@@ -46,7 +46,7 @@ public class Add_Contact_Activity extends h_2 implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        f.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
 

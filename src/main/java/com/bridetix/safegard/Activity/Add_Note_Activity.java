@@ -20,15 +20,15 @@ import app.handlers.SaveNoteListener;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.bridetix.safegard.R;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import model.NoteItem;
+import app.model.NoteItem;
 
 /**
  * Note editor. Type 0 creates a note; type 1 edits the NoteItem passed in the "data" extra, whose
  * text is preloaded.
  */
-public class Add_Note_Activity extends h_2 {
+public class Add_Note_Activity extends AppCompatActivity {
     public DatabaseHelper dbHelper;
     public ImageView backButton;
     public EditText noteEdit;
@@ -40,7 +40,7 @@ public class Add_Note_Activity extends h_2 {
 
     @Override
     public void onBackPressed() {
-        f.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
 

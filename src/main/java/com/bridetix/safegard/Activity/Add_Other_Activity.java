@@ -19,7 +19,7 @@ import util.Hasher;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.bridetix.safegard.R;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import model.OtherItem;
 
@@ -27,7 +27,7 @@ import model.OtherItem;
  * Form for "Other" records: a title plus seven free fields. Type 0 adds a record, type 1 edits
  * one, and type 2 shows one read-only.
  */
-public class Add_Other_Activity extends h_2 implements View.OnClickListener {
+public class Add_Other_Activity extends AppCompatActivity implements View.OnClickListener {
     public DatabaseHelper dbHelper;
     public TextView saveButton;
     public EditText field1Edit, field2Edit, field3Edit, field4Edit, field5Edit, field6Edit, field7Edit, titleEdit;
@@ -181,7 +181,7 @@ public class Add_Other_Activity extends h_2 implements View.OnClickListener {
         if (menuItem.getItemId() != android.R.id.home) {
             return false;
         }
-        f.b();
+        getOnBackPressedDispatcher().onBackPressed();
         return false;
     }
 

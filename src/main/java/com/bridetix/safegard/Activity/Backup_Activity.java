@@ -22,7 +22,7 @@ import com.bridetix.safegard.R;
 import com.bridetix.safegard.Util.Prefrancemanager;
 import com.suke.widget.SwitchButton;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Collections;
 import java.util.concurrent.Executors;
@@ -31,14 +31,14 @@ import java.util.concurrent.Executors;
  * Backup settings screen. It shows the two sync switches from stored preferences and links to the
  * drive folder screen.
  */
-public class Backup_Activity extends h_2 implements View.OnClickListener {
+public class Backup_Activity extends AppCompatActivity implements View.OnClickListener {
     public SwitchButton syncAllSwitch, syncWifiSwitch;
     public LinearLayout driveFolderView;
 
 
     @Override
     public void onBackPressed() {
-        f.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
 

@@ -17,9 +17,9 @@ import com.bridetix.safegard.R;
 
 import app.ads.AdManager;
 import toast.ToastUtil;
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Bankdetail_Activity extends h_2 implements View.OnClickListener {
+public class Bankdetail_Activity extends AppCompatActivity implements View.OnClickListener {
 
     public String name, link;
     public TextView title, website;
@@ -28,7 +28,7 @@ public class Bankdetail_Activity extends h_2 implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        f.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class Bankdetail_Activity extends h_2 implements View.OnClickListener {
 
         switch (view.getId()) {
             case R.id.backButton:
-                f.b();
+                getOnBackPressedDispatcher().onBackPressed();
                 break;
         }
     }

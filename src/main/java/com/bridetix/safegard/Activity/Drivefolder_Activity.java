@@ -14,16 +14,16 @@ import app.handlers.TabSelectListener;
 
 import app.adapter.CountedPagerAdapter;
 
-import i.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Drivefolder_Activity extends h_2 {
+public class Drivefolder_Activity extends AppCompatActivity {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
 
     @Override
     public void onBackPressed() {
-        f.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class Drivefolder_Activity extends h_2 {
         // handling it.
         switch (item.getItemId()) {
             case android.R.id.home:
-                f.b();
+                getOnBackPressedDispatcher().onBackPressed();
         }
         return false;
     }

@@ -17,10 +17,10 @@ import app.ads.AdManager;
 import base.BaseActivity;
 import app.photolock.PhotoLockPaths;
 import app.album.CreateAlbumDialog;
-import listeners.ItemClickListener;
+import listener.ItemClickListener;
 import model.FolderItem;
-import ui.ToastUtil;
-import util.LogBuilder;
+import toast.ToastUtil;
+import app.text.LogBuilder;
 import com.bridetix.safegard.Activity.Home.Photos_Activity;
 import com.bridetix.safegard.Activity.Home.Recyclebin_Activity;
 import com.bridetix.safegard.Activity.Home.Videos_Activity;
@@ -135,7 +135,7 @@ public class FixedFolderAct extends BaseActivity {
 
                 }
             });
-            System.out.println(LogBuilder.of("FOLDER IMAGES : ").append(selectedPath).toString());
+            System.out.println(LogBuilder.create("FOLDER IMAGES : ").append(selectedPath).toString());
         }
         // Two columns.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -167,7 +167,7 @@ public class FixedFolderAct extends BaseActivity {
                         // it would get the generic failure toast, because mkdir returns false when
                         // the directory already exists.
                         if (folderNames.contains(newFolder.name)) {
-                            ToastUtil.make(FixedFolderAct.this, "Folder with the same name already exists!", 0, 3, true).show();
+                            ToastUtil.makeText(FixedFolderAct.this, "Folder with the same name already exists!", 0, 3, true).show();
                             return;
                         }
                         // Lists are updated only after the directory really exists on disk.
@@ -176,7 +176,7 @@ public class FixedFolderAct extends BaseActivity {
                             folders.add(newFolder);
                             adapter.a.b();
                         } else {
-                            ToastUtil.make(FixedFolderAct.this, "Something went wrong please try again letter!", 0, 3, true).show();
+                            ToastUtil.makeText(FixedFolderAct.this, "Something went wrong please try again letter!", 0, 3, true).show();
                         }
 
                     }
@@ -209,7 +209,7 @@ public class FixedFolderAct extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        f.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     public class FolderLoadTask extends AsyncTask<Void, Void, Void> {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import toast.ToastUtil;
 
-import crypto.Hasher;
+import util.Hasher;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.bridetix.safegard.R;
@@ -25,7 +25,7 @@ import app.ads.AdManager;
 import app.handlers.Utils;
 import app.photolock.PhotoLockPaths;
 
-import colors.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import base.BaseActivity;
 
@@ -83,7 +83,7 @@ public class Recovery_Question_Activity extends BaseActivity implements View.OnC
                 if (Utils.getTrimmedLength(this.rans_edx) > 0) {
                     // The typed answer is passed through Hasher.hash and compared with the stored
                     // "ans" value.
-                    if (Hasher.hash(this.rans_edx).equals(Prefrancemanager.preferences.getString("ans", ""))) {
+                    if (Hasher.fromField(this.rans_edx).equals(Prefrancemanager.preferences.getString("ans", ""))) {
                         // The static field is set before the launch so Calculator_Activity sees it
                         // when it starts with type 2.
                         Calculator_Activity.forget = 10;
@@ -141,7 +141,7 @@ public class Recovery_Question_Activity extends BaseActivity implements View.OnC
         simple = (LinearLayout) findViewById(R.id.simple);
         recover = (LinearLayout) findViewById(R.id.recover);
         save = (TextView) findViewById(R.id.save);
-        ans_edx.setHintTextColor(ColorHelper.getColor(this,R.color.gray_dark));
+        ans_edx.setHintTextColor(ContextCompat.getColor(this,R.color.gray_dark));
         ArrayAdapter adapter = new ArrayAdapter(this, R.layout.item_spinner, PhotoLockPaths.securityQuestions);
         adapter.setDropDownViewResource(17367049);
         this.spinner_question.setAdapter(adapter);

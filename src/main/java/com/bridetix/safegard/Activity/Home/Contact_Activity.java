@@ -23,10 +23,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ContactAdapter;
 import app.ads.AdManager;
-import data.DatabaseHelper;
+import database.DatabaseHelper;
 import app.actions.ContactCloseListener;
-import models.Contact;
-import utils.ToastUtil;
+import model.Contact;
+import toast.ToastUtil;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
 import com.google.android.ads.nativetemplates.TemplateView;
@@ -45,7 +45,7 @@ import java.util.List;
  * Lists saved contacts, adds new ones from the phone book or a form, and deletes a selected set
  * after a confirmation dialog.
  */
-public class Contact_Activity extends common.BaseActivity implements View.OnClickListener {
+public class Contact_Activity extends base.BaseActivity implements View.OnClickListener {
     public RecyclerView recyclerView;
 
     public ArrayList<Contact> contacts = new ArrayList<>();
@@ -267,7 +267,7 @@ public class Contact_Activity extends common.BaseActivity implements View.OnClic
             selectedContacts.clear();
             adapter.a.b();
         } else {
-            f.b();
+            getOnBackPressedDispatcher().onBackPressed();
         }
 
     }
@@ -366,7 +366,7 @@ public class Contact_Activity extends common.BaseActivity implements View.OnClic
                     // toast and skips the insert.
                     if (contacts.contains(contact)) {
                         int duration = ToastUtil.duration;
-                        ToastUtil.makeToast(this, "Contact already exists", 0, 10, true).show();
+                        ToastUtil.makeText(this, "Contact already exists", 0, 10, true).show();
                     } else {
                         // The contact is written to the database first, then appended to the
                         // in-memory list and redrawn without a full reload.

@@ -47,9 +47,9 @@ import credentials.GoogleCredentialFactory;
 import database.DatabaseHelper;
 import drive.CloudStore;
 import app.json2.StreamJsonFactory;
-import logging.Logger;
+import app.logging.Logger;
 import models.HiddenItem;
-import models.MediaItem;
+import app.model.MediaItem;
 import models.PhotoFolder;
 import signin.GoogleAccountUtil;
 import tasks.CallbackExecutors;
@@ -675,7 +675,7 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
                             }
 
                         }
-                        ToastUtil.makeToast(this, "Successful Added", Toast.LENGTH_SHORT, 4, true).show();
+                        ToastUtil.makeText(this, "Successful Added", Toast.LENGTH_SHORT, 4, true).show();
                     }
                     break;
 

@@ -57,7 +57,7 @@ import app.adapter.VideoAdapter;
 
 import app.ads.AdManager;
 
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 
 import app.logging.Logger;
 
@@ -67,7 +67,7 @@ import app.photolock.DriveFileUploader;
 import app.photolock.PhotoLockPaths;
 import app.photolock.UriPathResolver;
 
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -666,13 +666,13 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
             MediaScannerConnection.scanFile(this, new String[]{file.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String str, Uri uri) {
-                    Logger.logScanned("Scanned ", str, ":", uri, "ExternalStorage");
+                    Logger.log("Scanned ", str, ":", uri, "ExternalStorage");
                 }
             });
             MediaScannerConnection.scanFile(this, new String[]{file2.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String str, Uri uri) {
-                    Logger.logScanned("Scanned ", str, ":", uri, "ExternalStorage");
+                    Logger.log("Scanned ", str, ":", uri, "ExternalStorage");
                 }
             });
             if (channel != null) {

@@ -23,7 +23,7 @@ import database.DatabaseHelper;
 
 import base.BaseActivity;
 
-import model.BankDetail;
+import app.model.BankDetail;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class Bank_Activity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onBackPressed() {
-        NavigationHelper.goBack();
+        super.onBackPressed();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class Bank_Activity extends BaseActivity implements View.OnClickListener 
         bankList.size();
         refreshView();
 
-        ((ImageView) findViewById(R.id.backButton)).setOnClickListener(new OnClickListener() {
+        ((ImageView) findViewById(R.id.backButton)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
             }
@@ -90,7 +90,7 @@ public class Bank_Activity extends BaseActivity implements View.OnClickListener 
             this.noBankLayout.setVisibility(View.GONE);
             this.cardLayout.setVisibility(View.VISIBLE);
             BankAdapter aadapter = new BankAdapter(this, this.bankList);
-            this.bankRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+            this.bankRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
             this.bankRecycler.setAdapter(aadapter);
             return;
         }

@@ -41,7 +41,7 @@ public class Card_Activity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onBackPressed(){
-        NavigationHelper.goBack();
+        super.onBackPressed();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class Card_Activity extends BaseActivity implements View.OnClickListener 
             noCardLayout.setVisibility(View.GONE);
             cardLayout.setVisibility(View.VISIBLE);
             CardAdapter adapter = new CardAdapter(this, cardList);
-            cardRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+            cardRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
             cardRecycler.setAdapter(adapter);
             return;
         } else {

@@ -65,7 +65,7 @@ public class Email_Activity extends BaseActivity implements View.OnClickListener
 
 
 
-        ((ImageView) findViewById(R.id.backButton)).setOnClickListener(new OnClickListener() {
+        ((ImageView) findViewById(R.id.backButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -81,7 +81,7 @@ public class Email_Activity extends BaseActivity implements View.OnClickListener
         }
         // Toolbar Home goes through NavigationHelper, while system back keeps the default
         // behaviour because onBackPressed is not overridden here.
-        NavigationHelper.goBack();
+        super.onBackPressed();
         return false;
 
     }
@@ -96,7 +96,7 @@ public class Email_Activity extends BaseActivity implements View.OnClickListener
             noEmailLayout.setVisibility(View.GONE);
             cardLayout.setVisibility(View.VISIBLE);
             EmailAdapter aadapter = new EmailAdapter(this, emailList);
-            emailRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+            emailRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
             emailRecycler.setAdapter(aadapter);
             return;
         } else {

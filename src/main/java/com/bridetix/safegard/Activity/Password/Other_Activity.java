@@ -82,7 +82,7 @@ public class Other_Activity extends BaseActivity implements View.OnClickListener
             noOtherLayout.setVisibility(View.GONE);
             cardLayout.setVisibility(View.VISIBLE);
             OtherAdapter adapter = new OtherAdapter(this, otherList);
-            otherRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+            otherRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
             otherRecycler.setAdapter(adapter);
             return;
         }
@@ -123,7 +123,7 @@ public class Other_Activity extends BaseActivity implements View.OnClickListener
         if (id != android.R.id.home) {
             return false;
         }
-        NavigationHelper.goBack();
+        super.onBackPressed();
         return false;
     }
 }

@@ -41,7 +41,7 @@ public class Social_Activity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onBackPressed(){
-        NavigationHelper.goBack();
+        super.onBackPressed();
     }
 
 
@@ -72,7 +72,7 @@ public class Social_Activity extends BaseActivity implements View.OnClickListene
         refreshView();
 
 
-        ((ImageView) findViewById(R.id.backButton)).setOnClickListener(new OnClickListener() {
+        ((ImageView) findViewById(R.id.backButton)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
             }
@@ -89,7 +89,7 @@ public class Social_Activity extends BaseActivity implements View.OnClickListene
             this.noSocialLayout.setVisibility(View.GONE);
             this.cardLayout.setVisibility(View.VISIBLE);
              SocialAdapter aadapter = new SocialAdapter(this, this.socialList);
-            this.socialRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+            this.socialRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
             this.socialRecycler.setAdapter(aadapter);
             return;
         }
