@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import app.model.BankDetail;
 import app.model.BookmarkItem;
 import app.model.BookmarkItem2;
+import app.model.NoteItem;
 import model.CardItem;
 import model.Contact;
 import model.Email;
@@ -151,6 +152,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
         }
         return others;
+    }
+
+    public ArrayList<NoteItem> getAllNotes() {
+        ArrayList<NoteItem> notes = new ArrayList<>();
+        try (Cursor cursor = all("Note", "note_id")) {
+            while (cursor.moveToNext()) {
+                NoteItem note = new NoteItem();
+                note.id = text(cursor, "note_id");
+                note.title = text(cursor, "note_title");
+                note.note = text(cursor, "note_data");
+                note.date = text(cursor, "note_date");
+                notes.add(note);
+            }
+        }
+        return notes;
     }
 
     public ArrayList<Contact> getAllContacts() {

@@ -18,12 +18,17 @@ import com.bridetix.safegard.R;
 import model.Contact;
 
 import java.util.ArrayList;
+import java.util.Locale;
+
+import android.widget.Filter;
+import android.widget.Filterable;
 
 /**
- * Shows contacts as cards. Selection state lives in static fields of Contact_Activity plus the
+ * Shows contacts as cards, narrowed by the search filter to those whose name or number holds the
+ * query. Selection state lives in static fields of Contact_Activity plus the
  * static selectMode below, so every adapter instance shares it.
  */
-public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
 
     public ArrayList<Contact> contacts;
     /**
@@ -35,7 +40,8 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public ContactAdapter(Contact_Activity activity,ArrayList<Contact> contacts){
         this.activity = activity;
-        this.contacts = contacts;
+        // The adapter shows its own copy, so searching never empties the activity's list.
+        this.contacts = new ArrayList<>(contacts);
         inflater = LayoutInflater.from(activity);
     }
 
@@ -182,7 +188,7 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Nothing selected any more: leave select mode
             if(Contact_Activity.selectedContacts.size() == 0){
                 selectMode = false;
-                a.c(position,1);
+                notifyItemChanged(position);
                 Contact_Activity.floatingMenu.setVisibility(View.VISIBLE);
                 Contact_Activity.floatingDelete.setVisibility(View.GONE);
                 Contact_Activity.selectionMode = false;
@@ -198,5 +204,39 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }catch(Exception e){
 
         }
+    }
+
+    /** Shows the given contacts in place of those shown now. */
+    public void addAll(ArrayList<Contact> list) {
+        contacts.clear();
+        contacts.addAll(list);
+    }
+
+    /** Narrows the rows to the activity's contacts whose name or number holds the query. */
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence query) {
+                String wanted = query.toString().toLowerCase(Locale.ROOT);
+                ArrayList<Contact> found = new ArrayList<>();
+                for (Contact contact : activity.contacts) {
+                    if (contact.name.toLowerCase(Locale.ROOT).contains(wanted) || contact.number.contains(wanted)) {
+                        found.add(contact);
+                    }
+                }
+                FilterResults results = new FilterResults();
+                results.values = found;
+                results.count = found.size();
+                return results;
+            }
+
+            @Override
+            @SuppressWarnings("unchecked")
+            protected void publishResults(CharSequence query, FilterResults results) {
+                addAll((ArrayList<Contact>) results.values);
+                notifyDataSetChanged();
+            }
+        };
     }
 }

@@ -44,7 +44,7 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        holder.e();
+        holder.getAdapterPosition();
         final NoteViewHolder viewHolder = (NoteViewHolder) holder;
         // A long click starts selection mode and selects this note. While already selecting it
         // does nothing, but it still returns true, so the long click is consumed.

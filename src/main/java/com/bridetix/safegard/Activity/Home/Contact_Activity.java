@@ -109,7 +109,7 @@ public class Contact_Activity extends base.BaseActivity implements View.OnClickL
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                         if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                            floatingMenu.a();
+                            floatingMenu.collapse();
                             Intent intent = new Intent(Intent.ACTION_PICK);
                             // Picking with the phone-number content type returns a data row, so
                             // the result URI exposes NUMBER as well as the display name.
@@ -138,7 +138,7 @@ public class Contact_Activity extends base.BaseActivity implements View.OnClickL
                 AdManager.showInterstitialAd(Contact_Activity.this, new AdManager.DismissCallback() {
                     @Override
                     public void onDismiss() {
-                        floatingMenu.a();
+                        floatingMenu.collapse();
                         Intent intent = new Intent(Contact_Activity.this, Add_Contact_Activity.class);
                         intent.putExtra("type", 0);
                         startActivity(intent);
@@ -175,7 +175,7 @@ public class Contact_Activity extends base.BaseActivity implements View.OnClickL
                     floatingMenu.setVisibility(View.VISIBLE);
                     floatingDelete.setVisibility(View.GONE);
                 }
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
         }
         return false;
@@ -198,7 +198,7 @@ public class Contact_Activity extends base.BaseActivity implements View.OnClickL
             // A new adapter is built on each non-empty call, so adapter stays null until the first
             // non-empty load.
             adapter = new ContactAdapter(this, list);
-            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
             recyclerView.setAdapter(adapter);
         } else {
             recyclerView.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class Contact_Activity extends base.BaseActivity implements View.OnClickL
                 // onQueryTextChange.
                 if (query.trim().isEmpty()) {
                     adapter.addAll(contacts);
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
                 // Returning false leaves the SearchView's default handling in place.
                 return false;
@@ -245,7 +245,7 @@ public class Contact_Activity extends base.BaseActivity implements View.OnClickL
                 // adapter's filter.
                 if (query.trim().isEmpty()) {
                     adapter.addAll(contacts);
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 } else {
                     adapter.getFilter().filter(query.trim());
                 }
@@ -265,7 +265,7 @@ public class Contact_Activity extends base.BaseActivity implements View.OnClickL
             floatingMenu.setVisibility(View.VISIBLE);
             floatingDelete.setVisibility(View.GONE);
             selectedContacts.clear();
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         } else {
             getOnBackPressedDispatcher().onBackPressed();
         }
