@@ -5,7 +5,7 @@ import com.bridetix.safegard.Util.Prefrancemanager;
 
 import app.handlers.UploadLogger;
 import app.photolock.DriveFileUploader;
-import app.tasks.ObjectFactory;
+import com.google.android.gms.tasks.OnSuccessListener;
 import app.text.LogBuilder;
 
 import java.io.File;
@@ -13,7 +13,7 @@ import java.io.File;
 /**
  * Starts a photo upload for the file only when the delivered result is false.
  */
-public class PhotoUploadCallback implements ObjectFactory {
+public class PhotoUploadCallback implements OnSuccessListener {
     public final File file;
     public final DriveFileUploader uploader;
 

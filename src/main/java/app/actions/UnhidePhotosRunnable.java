@@ -9,11 +9,14 @@ import app.text.LogBuilder;
 import com.bridetix.safegard.Activity.Home.Photos_Activity;
 
 import java.io.File;
+
+import models.HiddenItem;
 import java.io.IOException;
 
 /**
- * Moves each selected photo out and removes it from the list. The UI change is posted through the
- * handler only after the loop ends.
+ * Moves each selected photo back to the path its Hide row recorded, or to Pictures when it has no
+ * row, and removes it from the list. The UI change is posted through the handler only after the
+ * loop ends.
  */
 public final class UnhidePhotosRunnable implements Runnable {
     public final Photos_Activity.UnhideClickListener listener;
@@ -32,19 +35,17 @@ public final class UnhidePhotosRunnable implements Runnable {
             for (int i = 0; i < Photos_Activity.selectedPhotos.size(); i++) {
                 System.out.println(LogBuilder.create("UNHIDE PHOTS : ").append(Photos_Activity.selectedPhotos.get(i).path).toString());
                 File file2 = new File(Photos_Activity.selectedPhotos.get(i).path);
-                // The target path is recycleBinDir, then the activity's folderName, then the
-                // item's name.
-                File file3 = new File(PhotoLockPaths.recycleBinDir + "/" + kVar.activity.folderName + "/" + Photos_Activity.selectedPhotos.get(i).name);
                 System.out.println(LogBuilder.create("UNHIDE PHOTS :  ---> ").append(kVar.activity.unhideList.size()).toString());
-                // Reset for every item. Only a name match below sets it, and that decides whether
-                // the Pictures fallback runs.
+                // Reset for every item. Only a Hide row match below sets it, and that decides
+                // whether the Pictures fallback runs.
                 kVar.activity.processing = false;
-                // The search starts at the current index and advances the outer index as well
-                while (i < Photos_Activity.selectedPhotos.size()) {
-                    if (!file2.getName().equals(Photos_Activity.selectedPhotos.get(i).name)) {
-                        i++;
+                // The Hide row of the same name holds the path the photo was hidden from, with
+                // each single quote stored as "@#".
+                for (HiddenItem hidden : kVar.activity.unhideList) {
+                    if (!hidden.name.replace("@#", "'").equals(Photos_Activity.selectedPhotos.get(i).name)) {
                         continue;
                     }
+                    File file3 = new File(hidden.path.replace("@#", "'"));
                     try {
                         Photos_Activity.moveFileToDir(kVar.activity, file2, file3);
                     } catch (IOException e) {
@@ -53,7 +54,7 @@ public final class UnhidePhotosRunnable implements Runnable {
                     // Set even when the move threw, so the database entry and list item are still
                     // removed.
                     kVar.activity.processing = true;
-                    kVar.activity.dbHelper.removeByName(Photos_Activity.selectedPhotos.get(i).name);
+                    kVar.activity.dbHelper.removeByName(hidden.name);
                     kVar.activity.photos.remove(Photos_Activity.selectedPhotos.get(i));
                     break;
                 }

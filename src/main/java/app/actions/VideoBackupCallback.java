@@ -5,7 +5,7 @@ import com.bridetix.safegard.Util.Prefrancemanager;
 
 import app.handlers.UploadLogger;
 import app.photolock.DriveFileUploader;
-import app.tasks.ObjectFactory;
+import com.google.android.gms.tasks.OnSuccessListener;
 import app.text.LogBuilder;
 
 import java.io.File;
@@ -13,7 +13,7 @@ import java.io.File;
 /**
  * Starts a video upload for the file only when the delivered result is false.
  */
-public class VideoBackupCallback implements ObjectFactory {
+public class VideoBackupCallback implements OnSuccessListener {
     public final File file;
     public final DriveFileUploader uploader;
 

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +22,7 @@ import java.util.ArrayList;
  * Single-choice folder list. The selection is kept both in selectedPosition and in each item's
  * selected flag, and the two must agree.
  */
-public class FolderAdapter extends RecyclerView.e_2 {
+public class FolderAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ArrayList<FolderChoice> items;
@@ -40,41 +41,40 @@ public class FolderAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
     @Override
-    public RecyclerView.a0_2 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.adp_folder, parent, false);
         return new FolderHolder(view);
     }
 
     @Override
-    public void e(RecyclerView.a0_2 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         FolderHolder folderHolder = (FolderHolder) holder;
 
         // Both branches set both colours, so a recycled view never keeps the previous row's
         // selected look.
         if (items.get(position).selected) {
-            folderHolder.cardView.setCardBackgroundColor(g0.a_2.b(context, R.color.lite_blue));
-            folderHolder.titleView.setTextColor(g0.a_2.b(context, R.color.white));
+            folderHolder.cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.lite_blue));
+            folderHolder.titleView.setTextColor(ContextCompat.getColor(context, R.color.white));
         } else {
-            folderHolder.cardView.setCardBackgroundColor(g0.a_2.b(context, R.color.white));
-            folderHolder.titleView.setTextColor(g0.a_2.b(context, R.color.gray_dark));
+            folderHolder.cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.white));
+            folderHolder.titleView.setTextColor(ContextCompat.getColor(context, R.color.gray_dark));
         }
 
         folderHolder.titleView.setText(items.get(position).name);
 
-        com.bumptech.glide.a_2
-                .e(context)
-                .m(items.get(position).thumbnail)
-                .v(folderHolder.thumbnail);
+        com.bumptech.glide.Glide.with(context)
+                .load(items.get(position).thumbnail)
+                .into(folderHolder.thumbnail);
 
         folderHolder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,7 +88,7 @@ public class FolderAdapter extends RecyclerView.e_2 {
 
                 items.get(selectedPosition).selected = true;
 
-                a.b();
+                notifyDataSetChanged();
 
                 // Called after the flags are updated, so the listener sees the new selection.
                 listener.onItemClick(position);
@@ -96,7 +96,7 @@ public class FolderAdapter extends RecyclerView.e_2 {
         });
     }
 
-    public class FolderHolder extends RecyclerView.a0_2 {
+    public class FolderHolder extends RecyclerView.ViewHolder {
         public CardView cardView;
         public TextView titleView;
         public ImageView thumbnail;

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import androidx.viewpager.widget.PagerAdapter;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Parcelable;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Pager adapter with one full-screen image per MediaItem, loaded by Glide from its path.
  */
-public class ImageSlideAdapter extends y1.a_2 {
+public class ImageSlideAdapter extends PagerAdapter {
 
     public ArrayList<MediaItem> slides;
     public LayoutInflater inflater;
@@ -35,13 +36,13 @@ public class ImageSlideAdapter extends y1.a_2 {
 
     // Removes a page view from the container
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View)object);
     }
 
     // Creates the page view for the given position
     @Override
-    public Object e(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
         View view = inflater.inflate(R.layout.item_slide_image,container,false);
         // The layout must declare R.id.imageView as a TouchImageView, or this cast throws
         // ClassCastException.
@@ -78,31 +79,31 @@ public class ImageSlideAdapter extends y1.a_2 {
 
     // Page count
     @Override
-    public int c() {
+    public int getCount() {
         return slides.size();
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public boolean f(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page's key object is its own root view, as returned when the page is created.
         return view == object;
     }
 
     /**
-     * No pager state is saved or restored; h returns null and g ignores its input.
+     * No pager state is saved or restored; saveState returns null and restoreState ignores its input.
      */
     @Override
-    public void g(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
 
     }
 
     @Override
-    public Parcelable h() {
+    public Parcelable saveState() {
         return null;
     }
 }

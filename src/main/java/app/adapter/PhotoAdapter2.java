@@ -86,19 +86,19 @@ public class PhotoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Only the height is set. The width comes from the layout.
         holder.image.getLayoutParams().height = gridItemDimension;
 
-        com.bumptech.glide.a_2.d(activity).m(photos.get(position).path)
-                .w(new a4.g_2<Drawable>() {
+        com.bumptech.glide.Glide.with(activity).load(photos.get(position).path)
+                .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean a(Drawable resource, Object model, b4.g_2<Drawable> target, h3.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
 
 
                     @Override
-                    public boolean b(k3.r exception, Object model, b4.g_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
-                }).v(holder.image);
+                }).into(holder.image);
 
         // Recycled holders keep their old mark, so both branches must set the visibility.
         if(Photos_Activity.selectedPhotos.contains(photos.get(position))){

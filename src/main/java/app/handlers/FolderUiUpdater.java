@@ -46,7 +46,7 @@ public class FolderUiUpdater implements Runnable {
         if (folders.size() > 1) {
             FolderChoice allFolder = new FolderChoice();
             allFolder.name = "All Images";
-            allFolder.thumbnailPath = ((FolderChoice)folders.get(0)).thumbnailPath;
+            allFolder.thumbnail = ((FolderChoice)folders.get(0)).thumbnail;
             allFolder.selected = true;
             folders.add(0, allFolder);
         }

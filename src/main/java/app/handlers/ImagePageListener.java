@@ -18,7 +18,7 @@ public class ImagePageListener implements ViewPager.OnPageChangeListener {
     public void onPageScrolled(int i, float v, int i1) {
         // This runs many times during a swipe, and each call posts another hide. The first one
         // hides the toolbar three seconds after scrolling starts.
-        activity.setTitle(activity.photos.get(i).title);
+        activity.setTitle(activity.photos.get(i).name);
         // Show the toolbar and hide it again after three seconds.
         Image_Show_Activity.toolbar.setVisibility(View.VISIBLE);
         new Handler().postDelayed(new Runnable() {

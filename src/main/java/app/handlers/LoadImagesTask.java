@@ -70,7 +70,7 @@ public class LoadImagesTask implements Runnable {
                 }
 
                 FolderChoice folder = new FolderChoice();
-                folder.thumbnailPath = path;
+                folder.thumbnail = path;
                 folder.name = bucket;
                 String.valueOf(size);
                 folder.selected = false;

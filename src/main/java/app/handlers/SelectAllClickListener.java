@@ -46,7 +46,7 @@ public class SelectAllClickListener implements View.OnClickListener {
             // The count shown is the selection size, so three selected images give "Hide (3)".
             String label = "Hide (" + Folder_Photo_Activity.selectedImages.size() + ")";
             hideText.setText(label);
-            this.activity.imageAdapter.a.b();
+            this.activity.imageAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -12,4 +12,8 @@ public class MediaItem implements Serializable {
     public String size;
     public String date;
     public boolean selected;
+    /** The gallery's title and bucket (folder) of a picked file, and when it was added. */
+    public String title;
+    public String bucketName;
+    public String dateAdded;
 }

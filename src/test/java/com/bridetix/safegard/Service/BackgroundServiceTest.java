@@ -29,6 +29,8 @@ import java.util.function.BooleanSupplier;
 
 import app.photolock.PhotoLockPaths;
 
+import com.bridetix.safegard.Activity.Home.PhotosTest;
+
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundServiceTest {
     @Rule
@@ -37,6 +39,7 @@ public class BackgroundServiceTest {
 
     @Before
     public void setUp() throws Exception {
+        PhotosTest.emptyVault();
         server = new DriveServer(0, temp.newFolder("drive"));
         System.setProperty("drive.rootUrl", server.rootUrl());
         System.setProperty("signin.account", "owner@example.com");

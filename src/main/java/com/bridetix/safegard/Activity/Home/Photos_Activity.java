@@ -43,18 +43,18 @@ import app.actions.UnhidePhotosRunnable;
 import app.adapter.PhotoAdapter2;
 import app.ads.AdManager;
 import base.BaseActivity;
-import credentials.GoogleCredentialFactory;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.services.drive.Drive;
 import database.DatabaseHelper;
-import drive.CloudStore;
 import app.json2.StreamJsonFactory;
 import app.logging.Logger;
 import models.HiddenItem;
 import app.model.MediaItem;
 import models.PhotoFolder;
-import signin.GoogleAccountUtil;
-import tasks.CallbackExecutors;
 import toast.ToastUtil;
-import transport.DriveTransport;
 import app.photolock.DriveFileUploader;
 import app.photolock.PhotoLockPaths;
 import app.photolock.UriPathResolver;
@@ -163,7 +163,7 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
                 MediaItem mdata = new MediaItem();
                 mdata.name = files[i].getName();
                 mdata.path = files[i].getAbsolutePath();
-                mdata.folder = files[i].getParent();
+                mdata.parent = files[i].getParent();
 
                 File ff = new File(files[i].getAbsolutePath());
                 // Size is the byte length as a decimal string, which the size sort reads with
@@ -213,7 +213,7 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
             // whose folder equals it.
             for (int i = 0; i < photos.size(); i++) {
                 MediaItem package_info = photos.get(i);
-                String packageName = package_info.folder;
+                String packageName = package_info.parent;
                 if (!list.contains(packageName)) {
                     list.add(packageName);
                 }
@@ -221,7 +221,7 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
             for (int i = 0; i < list.size(); i++) {
                 ArrayList<MediaItem> listApks = new ArrayList<>();
                 for (int j = 0; j < photos.size(); j++) {
-                    if (list.get(i).equals(photos.get(j).folder)) {
+                    if (list.get(i).equals(photos.get(j).parent)) {
                         listApks.add(photos.get(j));
                     }
                 }
@@ -301,22 +301,7 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
                 AlertDialog.Builder alertDialogUnhide = new AlertDialog.Builder(this);
                 alertDialogUnhide.setTitle("Unhide");
                 alertDialogUnhide.setMessage("Are you sure,you want to unhide this images?");
-                DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        progressBar.setVisibility(View.VISIBLE);
-                        unhideList.clear();
-                        // unhideList is reloaded from the database on each confirm so the runnable
-                        // sees current Hide rows. The work runs on a new single-thread executor,
-                        // and the handler posts results back to the main thread.
-                        unhideList.addAll(dbHelper.getHiddenItems());
-                        System.out.println("UNHIDE PHOTS : " + selectedPhotos.size());
-
-                        ExecutorService executorService = Executors.newSingleThreadExecutor();
-                        Handler handler = new Handler(Looper.getMainLooper());
-                        executorService.execute(new UnhidePhotosRunnable(this, handler));
-                    }
-                };
+                DialogInterface.OnClickListener dialogClickListener = new UnhideClickListener(this);
                 alertDialogUnhide.setPositiveButton("Unhide", dialogClickListener);
                 DialogInterface.OnClickListener dialogClickListener1 = new DialogInterface.OnClickListener() {
                     @Override
@@ -342,7 +327,7 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
                         for (int i = 0; i < selectedPhotos.size(); i++) {
                             File sourceFile = new File(selectedPhotos.get(i).path);
 
-                            String recyclePath = PhotoLockPaths.recycleDir + "/" + folderName + "/" + selectedPhotos.get(i).name;
+                            String recyclePath = PhotoLockPaths.recycleBinDir + "/" + folderName + "/" + selectedPhotos.get(i).name;
                             Log.e("recyclepath___", "onClick: " + recyclePath);
                             File destiSdcardNoMediaDir = new File(recyclePath);
                             System.out.println("DESTI DELETE : " + recyclePath);
@@ -498,7 +483,7 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
      * Static variant of moveFileAndScan. It always deletes the source after a copy, and only the
      * destination is scanned.
      */
-    public static void moveFile(Photos_Activity activity, File sourceFile, File destFile) {
+    public static void moveFileToDir(Photos_Activity activity, File sourceFile, File destFile) throws IOException {
         if (!destFile.getParentFile().exists()) {
             destFile.getParentFile().mkdirs();
         }
@@ -643,15 +628,15 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
                                     moveFileAndScan(sourceFile, destiSdcardNoMediaFile);
 
                                     if (Prefrancemanager.isSyncOn()) {
-                                        GoogleSignInAccount account = GoogleAccountUtil.getSignedInAccount(this);
-                                        GoogleCredentialFactory credential = GoogleCredentialFactory.create(this,
+                                        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
+                                        GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(this,
                                                 Collections.singleton("https://www.googleapis.com/auth/drive.file"));
-                                        credential.setAccount(account.getAccount());
-                                        DriveTransport transport = new DriveTransport();
+                                        credential.setSelectedAccount(account.getAccount());
+                                        NetHttpTransport transport = new NetHttpTransport();
                                         StreamJsonFactory jsonFactory = new StreamJsonFactory();
-                                        CloudStore.DriveServiceBuilder builder = new CloudStore.DriveServiceBuilder(transport, jsonFactory, credential);
-                                        builder.applicationName = getResources().getString(R.string.app_name);
-                                        CloudStore drive = new CloudStore(builder);
+                                        Drive.Builder builder = new Drive.Builder(transport, jsonFactory, credential).setRootUrl(DriveFileUploader.rootUrl());
+                                        builder.setApplicationName(getResources().getString(R.string.app_name));
+                                        Drive drive = builder.build();
                                         DriveFileUploader uploader = new DriveFileUploader(drive);
                                         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                                         NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
@@ -661,10 +646,10 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
                                         if (!Prefrancemanager.isSyncWifi()) {
                                             // checkFile looks up the file by name first, and the
                                             // callback runs on the main executor.
-                                            uploader.checkFile(destiSdcardNoMediaFile.getName()).addListener(CallbackExecutors.MAIN, new PhotoUploadCallback(this, destiSdcardNoMediaFile, uploader));
+                                            uploader.checkFile(destiSdcardNoMediaFile.getName()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PhotoUploadCallback(this, destiSdcardNoMediaFile, uploader));
                                         } else {
                                             if (networkInfo.isConnectedOrConnecting()) {
-                                                uploader.checkFile(destiSdcardNoMediaFile.getName()).addListener(CallbackExecutors.MAIN, new PhotoBackupCallback(this, destiSdcardNoMediaFile, uploader));
+                                                uploader.checkFile(destiSdcardNoMediaFile.getName()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PhotoBackupCallback(this, destiSdcardNoMediaFile, uploader));
                                             }
                                         }
                                     }
@@ -705,7 +690,7 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Folder_Photo_Activity.selectedItems.clear();
+                                    Folder_Photo_Activity.selectedImages.clear();
                                     new HidePhotosTask(uris).execute();
                                 }
                             });
@@ -823,23 +808,23 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
                         }
 
                         if (Prefrancemanager.isSyncOn()) {
-                            GoogleSignInAccount account = GoogleAccountUtil.getSignedInAccount(Photos_Activity.this);
-                            GoogleCredentialFactory credential = GoogleCredentialFactory.create(Photos_Activity.this,
+                            GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(Photos_Activity.this);
+                            GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(Photos_Activity.this,
                                     Collections.singleton("https://www.googleapis.com/auth/drive.file"));
-                            credential.setAccount(account.getAccount());
-                            DriveTransport transport = new DriveTransport();
+                            credential.setSelectedAccount(account.getAccount());
+                            NetHttpTransport transport = new NetHttpTransport();
                             StreamJsonFactory jsonFactory = new StreamJsonFactory();
-                            CloudStore.DriveServiceBuilder builder = new CloudStore.DriveServiceBuilder(transport, jsonFactory, credential);
-                            builder.applicationName = getResources().getString(R.string.app_name);
-                            CloudStore drive = new CloudStore(builder);
+                            Drive.Builder builder = new Drive.Builder(transport, jsonFactory, credential).setRootUrl(DriveFileUploader.rootUrl());
+                            builder.setApplicationName(getResources().getString(R.string.app_name));
+                            Drive drive = builder.build();
                             DriveFileUploader uploader = new DriveFileUploader(drive);
                             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                             NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                             if (!Prefrancemanager.isSyncWifi()) {
-                                uploader.checkFile(destiSdcardNoMediaFile.getName()).addListener(CallbackExecutors.MAIN, new UploadSuccessCallback(this, destiSdcardNoMediaFile, uploader));
+                                uploader.checkFile(destiSdcardNoMediaFile.getName()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PhotoUploadCallback(Photos_Activity.this, destiSdcardNoMediaFile, uploader));
                             } else {
                                 if (networkInfo.isConnectedOrConnecting()) {
-                                    uploader.checkFile(destiSdcardNoMediaFile.getName()).addListener(CallbackExecutors.MAIN, new UploadFailureCallback(this, destiSdcardNoMediaFile, uploader));
+                                    uploader.checkFile(destiSdcardNoMediaFile.getName()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PhotoBackupCallback(Photos_Activity.this, destiSdcardNoMediaFile, uploader));
                                 }
                             }
                         }
@@ -1001,6 +986,30 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
         // onCreate, the first display loads twice.
         loadPhotos();
 
+    }
+
+    /** Confirms the unhide: the selected photos go back where they were hidden from. */
+    public class UnhideClickListener implements DialogInterface.OnClickListener {
+        public final Photos_Activity activity;
+
+        public UnhideClickListener(Photos_Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            progressBar.setVisibility(View.VISIBLE);
+            unhideList.clear();
+            // unhideList is reloaded from the database on each confirm so the runnable
+            // sees current Hide rows. The work runs on a new single-thread executor,
+            // and the handler posts results back to the main thread.
+            unhideList.addAll(dbHelper.getHiddenItems());
+            System.out.println("UNHIDE PHOTS : " + selectedPhotos.size());
+
+            ExecutorService executorService = Executors.newSingleThreadExecutor();
+            Handler handler = new Handler(Looper.getMainLooper());
+            executorService.execute(new UnhidePhotosRunnable(this, handler));
+        }
     }
 
     @Override

@@ -1,0 +1,188 @@
+package com.bridetix.safegard.Activity.Home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridetix.safegard.Activity.Folder_Photo_Activity;
+import com.bridetix.safegard.Activity.Image_Show_Activity;
+import com.bridetix.safegard.R;
+import com.bridetix.safegard.Util.Prefrancemanager;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.photolock.PhotoLockPaths;
+import database.DatabaseHelper;
+import driveserver.DriveServer;
+import models.HiddenItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotosTest {
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+    private File gallery;
+
+    @Before
+    public void setUp() throws Exception {
+        MediaRows.install();
+        emptyVault();
+        gallery = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static RecyclerView grid(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView recycler = activity.findViewById(id);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
+        return recycler;
+    }
+
+    static View cell(Activity activity, int recyclerId, int position, int viewId) {
+        return grid(activity, recyclerId).findViewHolderForAdapterPosition(position).itemView.findViewById(viewId);
+    }
+
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Empties the vault, which lives in shared storage that outlasts a test. */
+    public static void emptyVault() {
+        deleteTree(new File(PhotoLockPaths.photosDir).getParentFile());
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteTree(child);
+            }
+        }
+        file.delete();
+    }
+
+    /** Picks every gallery photo through the in-app picker and hands the result to the album. */
+    private static void hideAllThroughPicker(Photos_Activity album) throws Exception {
+        album.findViewById(R.id.fab_folder).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(album).getNextStartedActivityForResult().intent;
+        assertEquals("Family", open.getStringExtra("selectedFolderName"));
+        Folder_Photo_Activity picker = Robolectric.buildActivity(Folder_Photo_Activity.class, open).setup().get();
+        waitFor(() -> picker.imageAdapter != null && picker.imageAdapter.getItemCount() == 2);
+        picker.selectAllButton.performClick();
+        assertEquals("Hide (2)", Folder_Photo_Activity.hideText.getText().toString());
+        Folder_Photo_Activity.hideText.performClick();
+        assertTrue(picker.isFinishing());
+        album.onActivityResult(103, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void photosHideSortViewDeleteUnhide() throws Exception {
+        File beach = MediaRows.add(gallery, "beach.jpg", "Camera", "beach");
+        File cat = MediaRows.add(gallery, "cat.jpg", "Camera", "cat");
+        ActivityController<Photos_Activity> controller = Robolectric.buildActivity(Photos_Activity.class,
+                new Intent().putExtra("selectedFolderName", "Family")).setup();
+        Photos_Activity album = controller.get();
+        assertEquals(View.VISIBLE, album.findViewById(R.id.no_image).getVisibility());
+
+        hideAllThroughPicker(album);
+        File albumDir = new File(PhotoLockPaths.photosDir, "Family");
+        waitFor(() -> album.photos.size() == 2);
+        assertTrue(new File(albumDir, "beach.jpg").exists());
+        assertFalse(beach.exists());
+        assertFalse(cat.exists());
+        List<HiddenItem> hidden = new DatabaseHelper(album).getHiddenItems();
+        assertEquals(2, hidden.size());
+        assertTrue(hidden.get(0).path.equals(beach.getPath()) || hidden.get(1).path.equals(beach.getPath()));
+
+        album.onOptionsItemSelected(new RoboMenuItem(R.id.sort_name));
+        assertEquals("cat.jpg", album.photos.get(0).name);
+
+        cell(album, R.id.photo_recycler, 1, R.id.imaegs).performClick();
+        Intent view = shadowOf(album).getNextStartedActivity();
+        Image_Show_Activity viewer = Robolectric.buildActivity(Image_Show_Activity.class, view).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, viewer.viewPager.getCurrentItem());
+        assertEquals("beach.jpg", viewer.getTitle().toString());
+
+        // Delete cat: into the recycle bin, with a Delete_Data row.
+        cell(album, R.id.photo_recycler, 0, R.id.imaegs).performLongClick();
+        assertEquals(View.VISIBLE, album.findViewById(R.id.photo_btn_lay).getVisibility());
+        album.findViewById(R.id.photo_delete).performClick();
+        confirm();
+        assertTrue(new File(PhotoLockPaths.recycleBinDir + "/Family/cat.jpg").exists());
+        assertEquals(1, album.photos.size());
+        assertEquals(1, new DatabaseHelper(album).getReadableDatabase().query("Delete_Data", null, null, null, null, null, null).getCount());
+
+        // Unhide beach: back where it was hidden from, its Hide row gone.
+        cell(album, R.id.photo_recycler, 0, R.id.imaegs).performLongClick();
+        album.findViewById(R.id.photo_unhide).performClick();
+        confirm();
+        waitFor(beach::exists);
+        waitFor(() -> album.findViewById(R.id.no_image).getVisibility() == View.VISIBLE);
+        assertFalse(new File(albumDir, "beach.jpg").exists());
+        assertEquals(1, new DatabaseHelper(album).getHiddenItems().size());
+        assertEquals("cat.jpg", new DatabaseHelper(album).getHiddenItems().get(0).name);
+    }
+
+    @Test
+    public void hiddenPhotoIsUploadedWhenSyncIsOn() throws Exception {
+        DriveServer server = new DriveServer(0, temp.newFolder("drive"));
+        System.setProperty("drive.rootUrl", server.rootUrl());
+        System.setProperty("signin.account", "owner@example.com");
+        try {
+            Prefrancemanager.editor.putBoolean("syncon", true).putString("ifid", "images-folder").commit();
+            MediaRows.add(gallery, "beach.jpg", "Camera", "beach");
+            MediaRows.add(gallery, "cat.jpg", "Camera", "cat");
+            Photos_Activity album = Robolectric.buildActivity(Photos_Activity.class,
+                    new Intent().putExtra("selectedFolderName", "Family")).setup().get();
+            hideAllThroughPicker(album);
+            waitFor(() -> {
+                try {
+                    return server.list("'images-folder' in parents").size() == 2;
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            });
+            assertEquals(1, server.list("name = 'beach.jpg'").size());
+        } finally {
+            server.stop();
+            System.clearProperty("drive.rootUrl");
+            System.clearProperty("signin.account");
+        }
+    }
+}
