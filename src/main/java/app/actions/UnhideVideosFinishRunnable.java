@@ -23,7 +23,7 @@ public final class UnhideVideosFinishRunnable implements Runnable {
         Videos_Activity.UnhideClickListener eVar = listener;
         // Cleared here, after the loop has finished reading it.
         Videos_Activity.selectedVideos.clear();
-        eVar.activity.adapter.a.b();
+        eVar.activity.adapter.notifyDataSetChanged();
         // The adapter's flag and the activity's flag are both reset so they stay in agreement.
         VideoAdapter.selectionMode = false;
         Videos_Activity.selectMode = false;

@@ -2,6 +2,7 @@ package app.actions;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
 import android.os.Handler;
 
 import app.photolock.PhotoLockPaths;
@@ -13,9 +14,11 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import models.HiddenItem;
+
 /**
- * Moves each selected video to recycleBinDir/folderName/name and records it in Delete_Data, then
- * posts the UI reset.
+ * Moves each selected video back to the path its Hide row recorded, forgets that row, then posts the
+ * UI reset.
  */
 public final class UnhideVideosRunnable implements Runnable {
     public final Videos_Activity.UnhideClickListener listener;
@@ -33,28 +36,24 @@ public final class UnhideVideosRunnable implements Runnable {
         {
             for (int i = 0; i < Videos_Activity.selectedVideos.size(); i++) {
                 File file = new File(Videos_Activity.selectedVideos.get(i).path);
-                File file2 = new File(PhotoLockPaths.recycleBinDir + "/" + eVar.activity.folderName + "/" + Videos_Activity.selectedVideos.get(i).name);
-
+                // The Hide row of the same name holds the path the video was hidden from, with
+                // each single quote stored as "@#". Without a row it goes to Movies.
+                File file2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), file.getName());
+                HiddenItem row = null;
+                for (HiddenItem hidden : eVar.activity.dbHelper.getHiddenItems()) {
+                    if (hidden.name.replace("@#", "'").equals(Videos_Activity.selectedVideos.get(i).name)) {
+                        row = hidden;
+                        file2 = new File(hidden.path.replace("@#", "'"));
+                        break;
+                    }
+                }
                 // If the move throws, that video's row, list removal and toast are skipped and the
                 // loop goes on.
                 try {
                     Videos_Activity.moveVideoFile(eVar.activity, file, file2);
-                    Calendar mCalendar = Calendar.getInstance();
-                    String path = Videos_Activity.selectedVideos.get(i).name;
-
-                    // Day first, then month and four-digit year, in the device's default time
-                    // zone.
-                    String date = String.valueOf(new SimpleDateFormat("dd/MM/yyyy").format(mCalendar.getTime()));
-                    SQLiteDatabase db = eVar.activity.dbHelper.getWritableDatabase();
-                    ContentValues values = new ContentValues();
-                    // Apostrophes are stored as "@#", the same mapping the intruder delete flow
-                    // writes.
-                    values.put("delete_name", path.replace("'", "@#"));
-                    values.put("delete_date", date);
-                    db.insert("Delete_Data", null, values);
-                    // Closed on every pass. The next getWritableDatabase call opens it again.
-                    db.close();
-
+                    if (row != null) {
+                        eVar.activity.dbHelper.removeByName(row.name);
+                    }
                     eVar.activity.videos.remove(Videos_Activity.selectedVideos.get(i));
                     ToastUtil.makeText(eVar.activity, "Successful unhide", 0, 8, true).show();
                 } catch (Exception e) {

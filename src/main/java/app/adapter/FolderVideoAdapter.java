@@ -80,9 +80,9 @@ public class FolderVideoAdapter extends RecyclerView.Adapter {
         holder.thumbnail.getLayoutParams().height = gridItemDimension ;
 
 
-        com.bumptech.glide.a_2.d(activity).m(items.get(position).path)
-            .a(new a4.h_2()
-                .d(k3.l_2.a)).v(holder.thumbnail);
+        com.bumptech.glide.Glide.with(activity).load(items.get(position).path)
+            .apply(new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(holder.thumbnail);
 
 
         if(Folder_Video_Activity.selectedItems.contains(items.get(position))){
@@ -100,6 +100,7 @@ public class FolderVideoAdapter extends RecyclerView.Adapter {
             FileInputStream inputStream = new FileInputStream(items.get(position).path);
 
             if(new File(items.get(position).path).exists()){
+                mediaMetadataRetriever.setDataSource(items.get(position).path);
 
                 String time =
                     mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);

@@ -73,8 +73,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             holder.thumbnail.getLayoutParams().height = gridItemDimension;
 
 
-            com.bumptech.glide.a_2.d(activity).m(videos.get(position).path).
-                    v(holder.thumbnail);
+            com.bumptech.glide.Glide.with(activity).load(videos.get(position).path).
+                    into(holder.thumbnail);
 
             if(Videos_Activity.selectedVideos.contains(videos.get(position))){
                 holder.selectedMark.setVisibility(View.VISIBLE);

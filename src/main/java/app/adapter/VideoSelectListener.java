@@ -62,22 +62,17 @@ public class VideoSelectListener implements View.OnClickListener {
         }catch (Exception e){
         }
 
-        // Handle multi-select case
+        // Update the select-all icon for the new selection
         MediaItem item = adapter.items.get(position);
         // The adapter's activity must be a Folder_Video_Activity. This cast is outside the try, so
         // a mismatch throws.
         Folder_Video_Activity folderActivity = (Folder_Video_Activity) adapter.activity;
-        if (Folder_Video_Activity.selectedItems.contains(item)) {
-            Folder_Video_Activity.selectedItems.remove(item);
-        } else {
-            Folder_Video_Activity.selectedItems.add(item);
-        }
         System.out.println("SELECTED IMAGES : " + Folder_Video_Activity.selectedItems.size());
         // Compared against the activity's videoList, not adapter.items.
         if (Folder_Video_Activity.selectedItems.size() == folderActivity.videoList.size()) {
-            folderActivity.selectAllButton.setImageResource(R.drawable.ic_select_all);
+            folderActivity.selectImage.setImageResource(R.drawable.ic_select_all);
         } else {
-            folderActivity.selectAllButton.setImageResource(R.drawable.ic_select);
+            folderActivity.selectImage.setImageResource(R.drawable.ic_select);
             allSelected = false;
         }
         // Overwrites the isSelecting value set inside the try block.

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import androidx.viewpager.widget.PagerAdapter;
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -23,14 +24,14 @@ import java.util.ArrayList;
 /**
  * Pager adapter that plays one video per page with its own seek bar and buttons.
  */
-public class VideoSlideAdapter extends y1.a_2 {
+public class VideoSlideAdapter extends PagerAdapter {
 
     public ArrayList<MediaItem> videos;
     public LayoutInflater inflater;
 
     /**
-     * These fields are overwritten each time a page is created. The listeners below read the
-     * fields, not locals, so they act on the most recently created page.
+     * These fields are overwritten each time a page is created. Each page's listeners read that
+     * page's own views, kept in locals of the same names.
      */
     public VideoView videoView;
     public SeekBar seekBar;
@@ -50,13 +51,13 @@ public class VideoSlideAdapter extends y1.a_2 {
 
     // Removes a page view from the container
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View)object);
     }
 
     // Creates the page view for the given position
     @Override
-    public Object e(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
         View view = inflater.inflate(R.layout.item_videoswipe,container,false);
         videoView = (VideoView)view.findViewById(R.id.videoview);
         seekBar = (SeekBar)view.findViewById(R.id.seekbar);
@@ -66,6 +67,11 @@ public class VideoSlideAdapter extends y1.a_2 {
         endTime = (TextView)view.findViewById(R.id.end_time);
         progressTime = (TextView)view.findViewById(R.id.progress_time);
         controller = (LinearLayout)view.findViewById(R.id.controller);
+        final VideoView videoView = this.videoView;
+        final SeekBar seekBar = this.seekBar;
+        final ImageView playButton = this.playButton;
+        final TextView endTime = this.endTime, progressTime = this.progressTime;
+        final LinearLayout controller = this.controller;
 
         //Initializing Video Player
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -102,7 +108,7 @@ public class VideoSlideAdapter extends y1.a_2 {
                 // Stops at the last index. currentPosition is shared through Video_Show_Activity.
                 if(Video_Show_Activity.currentPosition != videos.size()-1){
                     Video_Show_Activity.currentPosition = Video_Show_Activity.currentPosition + 1;
-                    Video_Show_Activity.viewPager.j(Video_Show_Activity.currentPosition,true);
+                    Video_Show_Activity.viewPager.setCurrentItem(Video_Show_Activity.currentPosition,true);
                 }
             }
         });
@@ -114,7 +120,7 @@ public class VideoSlideAdapter extends y1.a_2 {
                 // Stops at index 0.
                 if(Video_Show_Activity.currentPosition != 0){
                     Video_Show_Activity.currentPosition = Video_Show_Activity.currentPosition - 1;
-                    Video_Show_Activity.viewPager.j(Video_Show_Activity.currentPosition,true);
+                    Video_Show_Activity.viewPager.setCurrentItem(Video_Show_Activity.currentPosition,true);
                 }
             }
         });
@@ -215,28 +221,28 @@ public class VideoSlideAdapter extends y1.a_2 {
 
     // Page count
     @Override
-    public int c() {
+    public int getCount() {
         return videos.size();
     }
 
     @Override
-    public boolean f(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public void g(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
 
     }
 
     @Override
-    public Parcelable h() {
+    public Parcelable saveState() {
         // No pager state is saved or restored.
         return null;
     }
 
     @Override
-    public int d(Object object){
+    public int getItemPosition(Object object){
         return -2;
     }
 }

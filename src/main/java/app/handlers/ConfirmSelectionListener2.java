@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.bridetix.safegard.Activity.Folder_Video_Activity;
 
+import toast.ToastUtil;
+
 /**
  * Returns the selected videos as "selectedVideos" inside a Bundle stored under "result".
  */
@@ -28,7 +30,7 @@ public class ConfirmSelectionListener2 implements View.OnClickListener {
             activity.setResult(-1, intent);
             activity.finish();
         } else {
-            b9.a_2.a(activity, "please select atleast one item.", 0, 10, true).show();
+            ToastUtil.makeText(activity, "please select atleast one item.", 0, 10, true).show();
         }
     }
 }

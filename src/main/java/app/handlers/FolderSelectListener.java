@@ -15,14 +15,14 @@ public class FolderSelectListener implements ItemClickListener {
     }
 
     @Override
-    public void onFolderSelected(int position) {
+    public void onItemClick(int position) {
         // Position 0 shows every video. Other positions match each bucket against folderNames at
         // that position, so the two must line up.
         if (position != 0) {
             activity.otherFolderVideos.clear();
             for (int i = 0; i < activity.allVideos.size(); i++) {
                 // Videos with a null bucket never match a folder.
-                if (activity.allVideos.get(i).bucket != null && activity.allVideos.get(i).bucket.equals(activity.folderNames.get(position))) {
+                if (activity.allVideos.get(i).bucketName != null && activity.allVideos.get(i).bucketName.equals(activity.folderNames.get(position))) {
                     activity.otherFolderVideos.add(activity.allVideos.get(i));
                 }
             }

@@ -44,7 +44,7 @@ public class SelectToggleListener implements View.OnClickListener {
                 Folder_Video_Activity.selectedItems.clear();
             }
             Folder_Video_Activity.hideCountText.setText("Hide (" + Folder_Video_Activity.selectedItems.size() + ")");
-            activity.videoAdapter.a.b();
+            activity.videoAdapter.notifyDataSetChanged();
         }
     }
 }

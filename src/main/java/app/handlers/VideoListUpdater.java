@@ -48,8 +48,8 @@ public class VideoListUpdater implements Runnable {
             // VideoLoader passed in, which changes that list.
             FolderChoice choice = new FolderChoice();
             choice.name = "All Videos";
-            choice.path = ((FolderChoice) items.get(0)).path;
-            choice.isAll = true;
+            choice.thumbnail = ((FolderChoice) items.get(0)).thumbnail;
+            choice.selected = true;
             items.add(0, choice);
         }
         activity.folderRecycler.setAdapter(new FolderAdapter(activity, items, new FolderSelectListener(activity)));

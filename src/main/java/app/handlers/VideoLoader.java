@@ -56,10 +56,10 @@ public class VideoLoader implements Runnable {
                         e2.printStackTrace();
                     }
                     FolderChoice item = new FolderChoice();
-                    item.path = vpath;
+                    item.thumbnail = vpath;
                     item.name = vbucket;
                     String.valueOf(size);
-                    item.isAll = false;
+                    item.selected = false;
                     // Keeps one FolderChoice per distinct non-null bucket. It holds the path of
                     // the first row seen, which is the newest by datetaken.
                     if (!activity.folderNames.contains(vbucket) && vbucket != null) {
@@ -72,7 +72,7 @@ public class VideoLoader implements Runnable {
                         MediaItem mediaItem = new MediaItem();
                         mediaItem.title = vtitle;
                         mediaItem.path = vpath;
-                        mediaItem.bucket = vbucket;
+                        mediaItem.bucketName = vbucket;
                         mediaItem.size = String.valueOf(size);
                         mediaItem.dateAdded = dateAdded;
                         activity.allVideos.add(mediaItem);

@@ -329,7 +329,7 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
                         // opens.
                         GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(this, Collections.singleton("https://www.googleapis.com/auth/drive.file"));
                         credential.setSelectedAccount(account.getAccount());
-                        Drive drive = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential).setApplicationName(getResources().getString(R.string.app_name)).build();
+                        Drive drive = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential).setRootUrl(DriveFileUploader.rootUrl()).setApplicationName(getResources().getString(R.string.app_name)).build();
                         DriveFileUploader driveFileUploader = new DriveFileUploader(drive);
                         // Network type 1 is ConnectivityManager.TYPE_WIFI.
                         NetworkInfo networkInfo = ((ConnectivityManager) getSystemService("connectivity")).getNetworkInfo(1);
@@ -458,15 +458,7 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
                 AlertDialog.Builder unhideBuilder = new AlertDialog.Builder(this);
                 unhideBuilder.setTitle("Unhide");
                 unhideBuilder.setMessage("Are you sure,you want to unhide this videos?");
-                DialogInterface.OnClickListener unhideListener = new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        // Unhiding runs on a new single-thread executor, off the UI thread, and is
-                        // given a Handler bound to the main looper.
-                        Executors.newSingleThreadExecutor().execute(new UnhideVideosRunnable(this, new Handler(Looper.getMainLooper())));
-                        dialogInterface.dismiss();
-                    }
-                };
+                DialogInterface.OnClickListener unhideListener = new UnhideClickListener(this);
                 unhideBuilder.setPositiveButton("Unhide", unhideListener);
                 DialogInterface.OnClickListener unhideCancelListener = new DialogInterface.OnClickListener() {
                     @Override
@@ -517,6 +509,23 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
         this.folderFab.setOnClickListener(this);
         this.unhideButton.setOnClickListener(this);
         this.deleteButton.setOnClickListener(this);
+    }
+
+    /** Confirms the unhide: the selected videos go back where they were hidden from. */
+    public class UnhideClickListener implements DialogInterface.OnClickListener {
+        public final Videos_Activity activity;
+
+        public UnhideClickListener(Videos_Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialogInterface, int i) {
+            // The Hide rows give the original paths. Unhiding runs on a new single-thread
+            // executor, off the UI thread, and is given a Handler bound to the main looper.
+            Executors.newSingleThreadExecutor().execute(new UnhideVideosRunnable(this, new Handler(Looper.getMainLooper())));
+            dialogInterface.dismiss();
+        }
     }
 
     @Override
@@ -814,13 +823,13 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
                         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(Videos_Activity.this);
                         GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(Videos_Activity.this, Collections.singleton("https://www.googleapis.com/auth/drive.file"));
                         credential.setSelectedAccount(account.getAccount());
-                        Drive drive = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential).setApplicationName(Videos_Activity.this.getResources().getString(R.string.app_name)).build();
+                        Drive drive = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential).setRootUrl(DriveFileUploader.rootUrl()).setApplicationName(Videos_Activity.this.getResources().getString(R.string.app_name)).build();
                         DriveFileUploader driveFileUploader = new DriveFileUploader(drive);
                         NetworkInfo networkInfo = ((ConnectivityManager) Videos_Activity.this.getSystemService("connectivity")).getNetworkInfo(1);
                         if (!Prefrancemanager.isSyncWifi()) {
-                            driveFileUploader.checkFile(file2.getName()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OfflineUploadListener(this, file2, driveFileUploader));
+                            driveFileUploader.checkFile(file2.getName()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new VideoUploadCallback(Videos_Activity.this, file2, driveFileUploader));
                         } else if (networkInfo.isConnectedOrConnecting()) {
-                            driveFileUploader.checkFile(file2.getName()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnlineUploadListener(this, file2, driveFileUploader));
+                            driveFileUploader.checkFile(file2.getName()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new VideoBackupCallback(Videos_Activity.this, file2, driveFileUploader));
                         }
                     }
                 } catch (IOException e) {
