@@ -1,11 +1,16 @@
 package app.adapter;
 
-import androidx.fragment.app.r;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class CountedPagerAdapter extends e1.n_2 {
+import app.ui.PhotosFragment;
+import app.ui.VideosFragment;
+
+public class CountedPagerAdapter extends FragmentPagerAdapter {
 
     public int pageCount;
-    public CountedPagerAdapter(r fm, int behavior) {
+    public CountedPagerAdapter(FragmentManager fm, int behavior) {
         super(fm, behavior);
         // The behavior argument also sets the number of pages.
         this.pageCount = behavior;
@@ -13,7 +18,13 @@ public class CountedPagerAdapter extends e1.n_2 {
 
     // Number of pages
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
+    }
+
+    // The Photos tab, then the Videos tab
+    @Override
+    public Fragment getItem(int position) {
+        return position == 0 ? new PhotosFragment() : new VideosFragment();
     }
 }

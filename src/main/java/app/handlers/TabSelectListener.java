@@ -3,7 +3,7 @@ package app.handlers;
 import com.google.android.material.tabs.TabLayout;
 import com.bridetix.safegard.Activity.Drivefolder_Activity;
 
-public class TabSelectListener implements TabLayout.d_2 {
+public class TabSelectListener implements TabLayout.OnTabSelectedListener {
    public final Drivefolder_Activity activity;
 
    public TabSelectListener(Drivefolder_Activity activity) {
@@ -11,18 +11,18 @@ public class TabSelectListener implements TabLayout.d_2 {
    }
 
    @Override
-   public void a(TabLayout.g_2 tab) {
+   public void onTabReselected(TabLayout.Tab tab) {
    }
 
    @Override
-   public void b(TabLayout.g_2 tab) {
+   public void onTabUnselected(TabLayout.Tab tab) {
    }
 
    /**
-    * Only this callback changes anything; it passes tab.d to the pager as the item index.
+    * Only this callback changes anything; it passes the tab's position to the pager as the item index.
     */
    @Override
-   public void c(TabLayout.g_2 tab) {
-      this.activity.viewPager.setCurrentItem(tab.d);
+   public void onTabSelected(TabLayout.Tab tab) {
+      this.activity.viewPager.setCurrentItem(tab.getPosition());
    }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridetix.safegard.R;
 
-import app.adapter.PhotoAdapter;
+import app.adapter.PhotoAdapter2;
 
 import app.photolock.PhotoLockPaths;
 
@@ -22,13 +22,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 
-public class PhotosFragment extends androidx.fragment.app.k_2 {
+public class PhotosFragment extends androidx.fragment.app.Fragment {
     public RecyclerView recyclerView;
     public LinearLayout emptyView;
     public ArrayList<MediaItem> photos = new ArrayList<>();
 
     @Override
-    public View Y(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_photos, viewGroup, false);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.photos_recycler);
         this.emptyView = (LinearLayout) inflate.findViewById(R.id.no_photo_drive);
@@ -75,9 +75,9 @@ public class PhotosFragment extends androidx.fragment.app.k_2 {
             if (this.photos.size() > 0) {
                 this.recyclerView.setVisibility(View.VISIBLE);
                 this.emptyView.setVisibility(View.GONE);
-                PhotoAdapter photoAdapter = new PhotoAdapter(h(), this.photos, 0);
+                PhotoAdapter2 photoAdapter = new PhotoAdapter2(getActivity(), this.photos);
                 RecyclerView recyclerView2 = this.recyclerView;
-                recyclerView2.setLayoutManager(new GridLayoutManager(h(), 3, RecyclerView.VERTICAL, false));
+                recyclerView2.setLayoutManager(new GridLayoutManager(getActivity(), 3, RecyclerView.VERTICAL, false));
                 this.recyclerView.setAdapter(photoAdapter);
                 return;
             }

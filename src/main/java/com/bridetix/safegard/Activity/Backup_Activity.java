@@ -24,6 +24,13 @@ import com.suke.widget.SwitchButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.drive.Drive;
+
+import app.photolock.DriveFileUploader;
+
 import java.util.Collections;
 import java.util.concurrent.Executors;
 
@@ -65,10 +72,10 @@ public class Backup_Activity extends AppCompatActivity implements View.OnClickLi
             }
         });
         // Google API client for the drive.file scope; the built instance is not kept
-        z7.a_2 credential = z7.a_2.d(this, Collections.singleton("https://www.googleapis.com/auth/drive.file"));
-        l8.a_2.a_3 builder = new l8.a_2.a_3(new f8.e_2(), new i8.a_2(), credential);
-        builder.f = getResources().getString(R.string.app_name);
-        new l8.a_2(builder);
+        GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(this, Collections.singleton("https://www.googleapis.com/auth/drive.file"));
+        Drive.Builder builder = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential).setRootUrl(DriveFileUploader.rootUrl());
+        builder.setApplicationName(getResources().getString(R.string.app_name));
+        builder.build();
         Executors.newSingleThreadExecutor();
         syncAllSwitch = (SwitchButton) findViewById(R.id.sync_all);
         syncWifiSwitch = (SwitchButton) findViewById(R.id.sync_wifi);

@@ -47,25 +47,23 @@ public class Drivefolder_Activity extends AppCompatActivity {
         backButton.setOnClickListener(new BackClickListener(Drivefolder_Activity.this));
 
         // Initialize the tabs
-        TabLayout.g_2 photosTab = tabLayout.i();
-        photosTab.a("Photos");
-        tabLayout.a(photosTab, tabLayout.a.isEmpty());
-        TabLayout.g_2 videosTab = tabLayout.i();
-        videosTab.a("Videos");
-        tabLayout.a(videosTab, tabLayout.a.isEmpty());
+        TabLayout.Tab photosTab = tabLayout.newTab();
+        photosTab.setText("Photos");
+        tabLayout.addTab(photosTab, tabLayout.getTabCount() == 0);
+        TabLayout.Tab videosTab = tabLayout.newTab();
+        videosTab.setText("Videos");
+        tabLayout.addTab(videosTab, tabLayout.getTabCount() == 0);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         // Set up the ViewPager with the adapter
-        CountedPagerAdapter adapter = new CountedPagerAdapter(z(), tabLayout.getTabCount());
+        CountedPagerAdapter adapter = new CountedPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
-        viewPager.b(new TabLayout.h_2(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         // Add listener for tab selection
         TabSelectListener tabSelectListener = new TabSelectListener(Drivefolder_Activity.this);
         // The listener is added only once, so a selection does not fire it twice.
-        if (!tabLayout.N.contains(tabSelectListener)) {
-            tabLayout.N.add(tabSelectListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectListener);
     }
 
 
