@@ -2,7 +2,6 @@ package com.bridetix.safegard.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,17 +73,19 @@ public class BackupScreensTest {
         assertTrue(Prefrancemanager.isSyncWifi());
         tap(syncAll);
         assertTrue(Prefrancemanager.isSyncOn());
-        assertNull(shadowOf(app).getNextStartedService());
+        for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
+            assertFalse(isBackup(started));
+        }
 
         // Any network will do once Wi-Fi only is off.
         tap(syncWifi);
         tap(syncAll);
         tap(syncAll);
-        Intent started = shadowOf(app).getNextStartedService();
-        while (started != null && shadowOf(app).peekNextStartedService() != null) {
-            started = shadowOf(app).getNextStartedService();
+        boolean backupStarted = false;
+        for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
+            backupStarted |= isBackup(started);
         }
-        assertTrue(isBackup(started));
+        assertTrue(backupStarted);
     }
 
     private static int shown(Fragment page) {

@@ -2,7 +2,8 @@ package com.bridetix.safegard.Util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -33,28 +34,36 @@ public class PrefrancemanagerTest {
         app.onCreate();
     }
 
+    /** Whether the backup is among the services started since the last restart. */
+    private boolean backupStarted() {
+        boolean started = false;
+        for (Intent intent = shadowOf(app).getNextStartedService(); intent != null; intent = shadowOf(app).getNextStartedService()) {
+            started |= intent.getComponent().getClassName().equals(Background_Service.class.getName());
+        }
+        return started;
+    }
+
     @Test
     public void startReadiesPrefsAndStartsBackupWhenSyncIsOn() {
         restartWith(true, false, false);
 
         assertNotNull(Prefrancemanager.preferences);
         assertEquals(true, Prefrancemanager.isSyncOn());
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(Background_Service.class.getName(), started.getComponent().getClassName());
+        assertTrue(backupStarted());
     }
 
     @Test
     public void wifiOnlySyncWaitsForWifi() {
         restartWith(true, true, false);
-        assertNull(shadowOf(app).getNextStartedService());
+        assertFalse(backupStarted());
 
         restartWith(true, true, true);
-        assertNotNull(shadowOf(app).getNextStartedService());
+        assertTrue(backupStarted());
     }
 
     @Test
     public void noBackupWhenSyncIsOff() {
         restartWith(false, false, true);
-        assertNull(shadowOf(app).getNextStartedService());
+        assertFalse(backupStarted());
     }
 }

@@ -134,10 +134,11 @@ public class PhotosTest {
 
         cell(album, R.id.photo_recycler, 1, R.id.imaegs).performClick();
         Intent view = shadowOf(album).getNextStartedActivity();
-        Image_Show_Activity viewer = Robolectric.buildActivity(Image_Show_Activity.class, view).setup().get();
+        ActivityController<Image_Show_Activity> viewing = Robolectric.buildActivity(Image_Show_Activity.class, view).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, viewer.viewPager.getCurrentItem());
-        assertEquals("beach.jpg", viewer.getTitle().toString());
+        assertEquals(1, viewing.get().viewPager.getCurrentItem());
+        assertEquals("beach.jpg", viewing.get().getTitle().toString());
+        viewing.pause().stop().destroy();
 
         // Delete cat: into the recycle bin, with a Delete_Data row.
         cell(album, R.id.photo_recycler, 0, R.id.imaegs).performLongClick();

@@ -71,8 +71,8 @@ public class VideosTest {
         // The player opens on the tapped video, titled with its name; play/pause toggles.
         int tripPosition = album.videos.get(0).name.equals("trip.mp4") ? 0 : 1;
         cell(album, R.id.video_recycler, tripPosition, R.id.imaegs).performClick();
-        Video_Show_Activity player = Robolectric.buildActivity(Video_Show_Activity.class,
-                shadowOf(album).getNextStartedActivity()).setup().get();
+        org.robolectric.android.controller.ActivityController<Video_Show_Activity> player = Robolectric.buildActivity(
+                Video_Show_Activity.class, shadowOf(album).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("trip.mp4", Video_Show_Activity.toolbar.getTitle().toString());
         View page = Video_Show_Activity.viewPager.getChildAt(0);
@@ -87,7 +87,7 @@ public class VideosTest {
         assertEquals(R.drawable.iv_play_button, iconOf(play));
         play.performClick();
         assertEquals(R.drawable.iv_pause_button, iconOf(play));
-        player.finish();
+        player.pause().stop().destroy();
 
         int partyPosition = 1 - tripPosition;
         cell(album, R.id.video_recycler, partyPosition, R.id.imaegs).performLongClick();
