@@ -8,13 +8,13 @@ import com.bridetix.safegard.Util.Prefrancemanager;
 import com.suke.widget.SwitchButton;
 
 import androidx.core.content.ContextCompat;
-import app.permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Switch handler for the intruder setting. The preference only changes while the camera permission
  * is held.
  */
-public class CameraPermissionListener implements SwitchButton.d_2 {
+public class CameraPermissionListener implements SwitchButton.OnCheckedChangeListener {
 
     public final Intruder_Activity activity;
 
@@ -23,7 +23,7 @@ public class CameraPermissionListener implements SwitchButton.d_2 {
     }
 
     @Override
-    public void b(SwitchButton view, boolean isChecked) {
+    public void onCheckedChanged(SwitchButton view, boolean isChecked) {
         activity.counter = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.CAMERA);
         // A result of 0 is treated as granted.
         if (activity.counter == 0) {
@@ -42,7 +42,7 @@ public class CameraPermissionListener implements SwitchButton.d_2 {
         } else {
             // The answer comes back with request code 110. The preference stays unchanged until
             // then.
-            PermissionRequester.requestPermissions(activity,
+            ActivityCompat.requestPermissions(activity,
                     new String[]{android.Manifest.permission.CAMERA},
                     110);
         }

@@ -5,8 +5,7 @@ import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.adapter.PhotoAdapter3;
 import app.photolock.PhotoLockPaths;
@@ -32,10 +31,9 @@ public class IntruderDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        b_2.a_2 builder = new b_2.a_2(activity);
-        AlertController.b_2 alertController = builder.a;
-        alertController.e = "Delete";
-        alertController.g = "Are you sure,you want to delete this selfies?";
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("Delete");
+        builder.setMessage("Are you sure,you want to delete this selfies?");
 
         DialogInterface.OnClickListener deleteListener = new DialogInterface.OnClickListener() {
                     @Override
@@ -76,7 +74,7 @@ public class IntruderDeleteListener implements View.OnClickListener {
                         // Cleared after the loop even for items whose move failed, so those items
                         // also leave the selection.
                         Intruder_Activity.selectedItems.clear();
-                        activity.adapter.a.b();
+                        activity.adapter.notifyDataSetChanged();
                         Intruder_Activity.deleteButton.setVisibility(View.GONE);
                         PhotoAdapter3.selectionMode = false;
                         Intruder_Activity.selectionMode = false;
@@ -93,8 +91,7 @@ public class IntruderDeleteListener implements View.OnClickListener {
                         dialog.dismiss();
                     }
                 };
-        alertController.h = "Delete";
-        alertController.i = deleteListener;
+        builder.setPositiveButton("Delete", deleteListener);
 
         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             @Override
@@ -103,9 +100,8 @@ public class IntruderDeleteListener implements View.OnClickListener {
             }
         };
 
-        alertController.j = "cancel";
-        alertController.k = cancelListener;
-        builder.a().show();
+        builder.setNegativeButton("cancel", cancelListener);
+        builder.create().show();
 
     }
 }

@@ -30,7 +30,7 @@ public class RecyclebinSelectionListener implements RecycleBinAdapter.RecycleBin
             } else
                 activity.selectAllButton.setImageResource(R.drawable.ic_select);
 
-            activity.recycleBinAdapter.a.b();
+            activity.recycleBinAdapter.notifyDataSetChanged();
         }
     }
 }

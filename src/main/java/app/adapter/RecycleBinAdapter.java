@@ -162,7 +162,7 @@ public class RecycleBinAdapter extends RecyclerView.Adapter<RecycleBinAdapter.Me
             System.out.println("SELECTED ITESM : "+Recyclebin_Activity.selectedItems.size());
             if (Recyclebin_Activity.selectedItems.size() == 0) {
                 selectionMode = false;
-                a.c(position, 1);
+                notifyItemChanged(position);
                 Recyclebin_Activity.allSelected = false;
             }
             if (Recyclebin_Activity.selectedItems.size() == items.size()) {
@@ -188,5 +188,6 @@ public class RecycleBinAdapter extends RecyclerView.Adapter<RecycleBinAdapter.Me
         }
     }
     public interface RecycleBinListener {
+        void onSelectionChanged(MediaItem item);
     }
 }

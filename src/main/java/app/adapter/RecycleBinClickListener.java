@@ -35,6 +35,6 @@ public class RecycleBinClickListener implements View.OnClickListener {
             intent.putExtra("folderName", this.adapter.rootPath);
             this.adapter.activity.startActivity(intent);
         }
-        ((RecyclebinSelectionListener) this.adapter.listener).onItemSelected(this.adapter.items.get(this.position));
+        ((RecyclebinSelectionListener) this.adapter.listener).onSelectionChanged(this.adapter.items.get(this.position));
     }
 }

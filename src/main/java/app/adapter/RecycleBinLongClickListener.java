@@ -16,8 +16,8 @@ public class RecycleBinLongClickListener implements View.OnLongClickListener {
         if (!RecycleBinAdapter.selectionMode) {
             RecycleBinAdapter.selectionMode = true;
             this.adapter.toggleSelection(this.holder, this.position);
-            this.adapter.a.b();
-            ((RecyclebinSelectionListener) this.adapter.listener).onItemSelected(this.adapter.items.get(this.position));
+            this.adapter.notifyDataSetChanged();
+            ((RecyclebinSelectionListener) this.adapter.listener).onSelectionChanged(this.adapter.items.get(this.position));
         }
         // Returning true consumes the long press, so the click listener does not also fire.
         return true;

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import androidx.viewpager.widget.PagerAdapter;
 import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
@@ -28,14 +29,14 @@ import app.model.MediaItem;
  * Pager adapter that shows each MediaItem as a zoomable image page or as a video page with its own
  * playback controls.
  */
-public class SlidePagerAdapter extends y1.a_2 {
+public class SlidePagerAdapter extends PagerAdapter {
     public LayoutInflater inflater;
     public Activity activity;
     public ArrayList<MediaItem> items;
 
     /**
-     * The video fields below are reassigned for every video page created, and the listeners read
-     * them when they fire, so they refer to the last video page built.
+     * The video fields below are reassigned for every video page created. Each page's listeners
+     * read that page's own views, kept in locals of the same names.
      */
     public SeekBar seekBar;
 
@@ -56,30 +57,30 @@ public class SlidePagerAdapter extends y1.a_2 {
     public Runnable progressUpdater;
 
     @Override
-    public void a(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         // Each page object is the inflated View itself, so removing it removes the page.
         viewGroup.removeView((View) obj);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.items.size();
     }
 
     @Override
-    public boolean f(View view, Object obj) {
-        // e() returns the inflated view as the page object, so identity is the match.
+    public boolean isViewFromObject(View view, Object obj) {
+        // instantiateItem returns the inflated view as the page object, so identity is the match.
         return view == obj;
     }
 
     // Every page is recreated when the data set changes
     @Override
-    public int d(Object obj) {
+    public int getItemPosition(Object obj) {
         return -2;
     }
 
     @Override
-    public Object e(ViewGroup viewGroup, final int i) {
+    public Object instantiateItem(ViewGroup viewGroup, final int i) {
         boolean isImage = false;
         // A missing file is never treated as an image and falls through to the video layout.
         File fileNOte = new File(this.items.get(i).path);
@@ -122,6 +123,11 @@ public class SlidePagerAdapter extends y1.a_2 {
         this.endTimeText = (TextView) inflate.findViewById(R.id.end_time);
         this.progressTimeText = (TextView) inflate.findViewById(R.id.progress_time);
         this.controllerLayout = (LinearLayout) inflate.findViewById(R.id.controller);
+        final VideoView videoView = this.videoView;
+        final SeekBar seekBar = this.seekBar;
+        final ImageView playButton = this.playButton;
+        final TextView endTimeText = this.endTimeText, progressTimeText = this.progressTimeText;
+        final LinearLayout controllerLayout = this.controllerLayout;
         this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mediaPlayer) {
                 // The seek bar range is the duration in milliseconds, the same unit as
@@ -154,7 +160,7 @@ public class SlidePagerAdapter extends y1.a_2 {
                 // moved to it.
                 if (Recyclebin_Show_Activity.position != items.size() - 1) {
                     Recyclebin_Show_Activity.position++;
-                    Recyclebin_Show_Activity.viewPager.j(Recyclebin_Show_Activity.position, true);
+                    Recyclebin_Show_Activity.viewPager.setCurrentItem(Recyclebin_Show_Activity.position, true);
                 }
             }
         });
@@ -163,7 +169,7 @@ public class SlidePagerAdapter extends y1.a_2 {
                 // Stops at the first item.
                 if (Recyclebin_Show_Activity.position != 0) {
                     Recyclebin_Show_Activity.position--;
-                    Recyclebin_Show_Activity.viewPager.j(Recyclebin_Show_Activity.position, true);
+                    Recyclebin_Show_Activity.viewPager.setCurrentItem(Recyclebin_Show_Activity.position, true);
                 }
             }
         });
@@ -239,11 +245,11 @@ public class SlidePagerAdapter extends y1.a_2 {
     }
 
     @Override
-    public void g(Parcelable parcelable, ClassLoader classLoader) {
+    public void restoreState(Parcelable parcelable, ClassLoader classLoader) {
     }
 
     @Override
-    public Parcelable h() {
+    public Parcelable saveState() {
         return null;
     }
 

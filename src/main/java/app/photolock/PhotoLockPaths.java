@@ -1,5 +1,7 @@
 package app.photolock;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 
 /**
@@ -33,4 +35,9 @@ public class PhotoLockPaths {
             "What was the name of your first school?",
             "What is your favourite food?"
     };
+
+    /** Takes an intruder selfie in the background. */
+    public static void startCameraService(Context context) {
+        context.startService(new Intent(context, IntruderCaptureService.class));
+    }
 }
