@@ -39,7 +39,7 @@ public class ConfirmFolderDeleteListener implements DialogInterface.OnClickListe
 
             file.delete();
             menuListener.parent.adapter.folders.remove(menuListener.parent.position);
-            menuListener.parent.adapter.a.b();
+            menuListener.parent.adapter.notifyDataSetChanged();
         } else {
             // Set before any task starts, because the last MoveFileTask dismisses it.
             menuListener.parent.adapter.progressDialog = new ProgressDialog(menuListener.parent.adapter.context);

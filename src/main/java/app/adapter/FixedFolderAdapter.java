@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * in place (DeleteAllTask) or copies them elsewhere first (MoveFileTask). Both then drop the entry
  * from folders by index.
  */
-public class FixedFolderAdapter extends RecyclerView.e_2 {
+public class FixedFolderAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<FolderItem> folders;
     public ItemClickListener listener;
@@ -75,24 +75,24 @@ public class FixedFolderAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return folders.size();
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
     @Override
-    public RecyclerView.a0_2 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.adp_fixed_folder, parent, false);
         return new FixedFolderHolder(view);
     }
 
     @SuppressLint("RecyclerView")
     @Override
-    public void e(RecyclerView.a0_2 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // The cast holds because f only creates FixedFolderHolder instances.
         FixedFolderHolder mHolder = (FixedFolderHolder) holder;
 
@@ -124,11 +124,10 @@ public class FixedFolderAdapter extends RecyclerView.e_2 {
         // for non-empty folders, so later binds of that row take the first branch.
         if (this.folders.get(position).iconPath != null && !this.folders.get(position).iconPath.equals("")) {
             mHolder.emptyThumbnail.setVisibility(View.GONE);
-            com.bumptech.glide.a_2
-                    .e(this.context)
-                    .k()
-                    .x(Uri.parse(this.folders.get(position).iconPath))
-                    .v(mHolder.thumbnail);
+            com.bumptech.glide.Glide.with(this.context)
+                    .asDrawable()
+                    .load(Uri.parse(this.folders.get(position).iconPath))
+                    .into(mHolder.thumbnail);
         } else {
             mHolder.emptyThumbnail.setVisibility(View.VISIBLE);
         }
@@ -173,7 +172,7 @@ public class FixedFolderAdapter extends RecyclerView.e_2 {
         }
     }
 
-    public class FixedFolderHolder extends RecyclerView.a0_2 {
+    public class FixedFolderHolder extends RecyclerView.ViewHolder {
         public CardView cardView;
         public TextView titleView, descriptionView, dateView, timeView;
         public ImageView thumbnail, emptyThumbnail, moreButton;
@@ -238,7 +237,7 @@ public class FixedFolderAdapter extends RecyclerView.e_2 {
             // Removes by the index captured at construction, so the list must not have shifted
             // since the task was created.
             folders.remove(position);
-            a.b();
+            notifyDataSetChanged();
         }
     }
 
@@ -296,8 +295,8 @@ public class FixedFolderAdapter extends RecyclerView.e_2 {
                 // The first file of the folder becomes its thumbnail.
                 folders.get(position).iconPath = files[0].getAbsolutePath();
 
-                com.bumptech.glide.a_2.e(FixedFolderAdapter.this.context)
-                        .m(files[0].getAbsolutePath()).v(thumbnailView);
+                com.bumptech.glide.Glide.with(FixedFolderAdapter.this.context)
+                        .load(files[0].getAbsolutePath()).into(thumbnailView);
             }
         }
     }
@@ -362,7 +361,7 @@ public class FixedFolderAdapter extends RecyclerView.e_2 {
 
                     // Removes by the captured index, as in DeleteAllTask.
                     folders.remove(position);
-                    a.b();
+                    notifyDataSetChanged();
                 } catch (Exception e) {
 
                 }

@@ -4,17 +4,16 @@ import android.app.Activity;
 import android.annotation.SuppressLint;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.AlertController;
 
 import com.bridetix.safegard.R;
 
 import app.album.RenameAlbumDialog;
-import o.q0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Handles rename and delete for folders outside the recycle bin.
  */
-public class FolderMenuListener implements q0_2.a_2 {
+public class FolderMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     public final PopupClickListener parent;
 
@@ -37,18 +36,15 @@ public class FolderMenuListener implements q0_2.a_2 {
                 break;
 
             case R.id.menu__delete:
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(parent.adapter.context);
-                AlertController.b_2 params = builder.a;
-                params.e = "Delete";
-                params.g = "Do you really want to delete this folder?";
-                params.c = android.R.drawable.ic_dialog_alert;
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(parent.adapter.context);
+                builder.setTitle("Delete");
+                builder.setMessage("Do you really want to delete this folder?");
+                builder.setIcon(android.R.drawable.ic_dialog_alert);
                 // Confirming does not delete in place: ConfirmFolderDeleteListener moves the
                 // folder's files into the recycle bin.
-                builder.b(android.R.string.yes, new ConfirmFolderDeleteListener(FolderMenuListener.this));
-                AlertController.b_2 negativeParams = builder.a;
-                negativeParams.j = negativeParams.a.getText(android.R.string.no);
-                builder.a.k = null;
-                builder.c();
+                builder.setPositiveButton(android.R.string.yes, new ConfirmFolderDeleteListener(FolderMenuListener.this));
+                builder.setNegativeButton(android.R.string.no, null);
+                builder.show();
                 break;
         }
 

@@ -118,7 +118,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
                     // Recycle Bin switches the bottom navigation first, then hands
                     // FolderListFragment the recycle bin path under "selectedPath".
                     Bundle bundle = new Bundle();
-                    bundle.putString("selectedPath", PhotoLockPaths.recycleBinPath);
+                    bundle.putString("selectedPath", PhotoLockPaths.recycleBinDir);
                     host.activity.bottomNavigationView.setSelectedItemId(R.id.recyclerbin);
                     FolderListFragment fragment = new FolderListFragment();
                     fragment.v0(bundle);

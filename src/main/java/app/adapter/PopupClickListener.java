@@ -5,7 +5,7 @@ import android.view.View;
 import com.bridetix.safegard.R;
 
 import app.photolock.PhotoLockPaths;
-import o.q0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Opens the overflow menu for one row. Folders shown from the recycle bin get menu_recycler
@@ -29,26 +29,26 @@ public class PopupClickListener implements View.OnClickListener {
         // An exact string comparison, so a rootPath with a trailing slash or another spelling of
         // the same directory takes the else branch.
         if (adapter.rootPath.equals(PhotoLockPaths.recycleBinDir)) {
-            q0_2 mPopup = new q0_2(adapter.context, holder.moreButton);
-            mPopup.a(R.menu.menu_recycler);
-            mPopup.e = new FixedMenuListener(this);
-            mPopup.b();
+            PopupMenu mPopup = new PopupMenu(adapter.context, holder.moreButton);
+            mPopup.inflate(R.menu.menu_recycler);
+            mPopup.setOnMenuItemClickListener(new FixedMenuListener(this));
+            mPopup.show();
 
             System.out.println("POP POSITION : " + position % 2);
             System.out.println("POP POSITION : " + adapter.folders.size());
         } else {
 
-            q0_2 mPopup = new q0_2(adapter.context, holder.moreButton);
-            mPopup.a(R.menu.menu_popup);
-            mPopup.e = new FolderMenuListener(this);
+            PopupMenu mPopup = new PopupMenu(adapter.context, holder.moreButton);
+            mPopup.inflate(R.menu.menu_popup);
+            mPopup.setOnMenuItemClickListener(new FolderMenuListener(this));
 
-            mPopup.b();
+            mPopup.show();
 
 
 
             System.out.println("POP POSITION : " + position);
             System.out.println("POP POSITION : " + adapter.folders.size());
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -77,7 +77,7 @@ public class CreateAlbumDialog extends Dialog {
             // A new album starts with zero items, stored as the string "0", and an empty
             // thumbnail.
             item.itemCount = "0";
-            item.thumbnail = "";
+            item.iconPath = "";
 
             // The listener is required; a null listener throws here and the dialog stays open.
             listener.onFolderCreated(item);

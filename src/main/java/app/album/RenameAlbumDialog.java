@@ -13,11 +13,11 @@ import android.widget.Toast;
 
 import com.bridetix.safegard.R;
 
-import app.adapter.FolderAdapter;
+import app.adapter.FixedFolderAdapter;
 
-import app.adapter.FolderAdapter.PopupClickListener;
+import app.adapter.PopupClickListener;
 
-import app.adapter.FolderAdapter.PopupClickListener.MenuClickListener.RenameListener;
+import app.adapter.RenameListener;
 
 import toast.ToastUtil;
 
@@ -76,14 +76,14 @@ public class RenameAlbumDialog extends Dialog {
             // The listener must be a RenameListener; any other RenameFolderListener throws
             // ClassCastException here. The adapter and row position are reached through it.
             RenameListener renameListener = (RenameListener) listener;
-            PopupClickListener popupListener = renameListener.menuListener.popupListener;
-            FolderAdapter adapter = popupListener.adapter;
-            // A name already in folderNames only shows a toast; nothing is renamed, and the dialog
+            PopupClickListener popupListener = renameListener.menuListener.parent;
+            FixedFolderAdapter adapter = popupListener.adapter;
+            // A name already in boundNames only shows a toast; nothing is renamed, and the dialog
             // still closes below.
-            if (adapter.folderNames.contains(folderName)) {
+            if (adapter.boundNames.contains(folderName)) {
                 ToastUtil.makeText(adapter.context, "Folder with the same name already exists!", Toast.LENGTH_SHORT, 10, true).show();
             } else {
-                adapter.folderNames.add(folderName);
+                adapter.boundNames.add(folderName);
                 // Both paths are rootPath plus a folder name; the old one uses the model's name at
                 // the clicked position, so that name must match the folder on disk.
                 File oldFolder = new File(adapter.rootPath + "/" + adapter.folders.get(popupListener.position).name);
@@ -96,7 +96,7 @@ public class RenameAlbumDialog extends Dialog {
                     ToastUtil.makeText(adapter.context, "Something went wrong", Toast.LENGTH_SHORT, 3, true).show();
                 }
                 adapter.folders.get(popupListener.position).name = folderName;
-                adapter.d(popupListener.position);
+                adapter.notifyItemChanged(popupListener.position);
             }
 
             // Reached from both branches, so the dialog closes whether or not a rename happened.

@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Lists the subfolders of the path given as the "selectedPath" argument in a two-column grid, and
- * lets the user add new ones.
+ * Lists the subfolders of the path given as the "selectedPath" argument (the recycle bin without
+ * one) in a two-column grid, and lets the user add new ones.
  */
 public class FolderListFragment extends Fragment {
 
@@ -102,6 +102,12 @@ public class FolderListFragment extends Fragment {
             }
         });
         Bundle arguments = getArguments();
+        if (arguments == null) {
+            // The bottom navigation opens it without arguments: the recycle bin, as the drawer
+            // hands it.
+            arguments = new Bundle();
+            arguments.putString("selectedPath", PhotoLockPaths.recycleBinDir);
+        }
         if (arguments != null) {
             String string = arguments.getString("selectedPath");
             this.selectedPath = string;
@@ -214,10 +220,10 @@ public class FolderListFragment extends Fragment {
         @Override
         public void onPostExecute(Void voidR) {
             super.onPostExecute(voidR);
-            // With no folders the adapter is never attached and the empty image shows. 8 is GONE
-            // and 0 is VISIBLE.
+            // The adapter is attached either way, so albums created later show; with no folders
+            // the empty image shows too. 8 is GONE and 0 is VISIBLE.
+            FolderListFragment.this.recyclerView.setAdapter(FolderListFragment.this.adapter);
             if (FolderListFragment.this.folders.size() > 0) {
-                FolderListFragment.this.recyclerView.setAdapter(FolderListFragment.this.adapter);
                 FolderListFragment.this.emptyView.setVisibility(8);
                 return;
             }

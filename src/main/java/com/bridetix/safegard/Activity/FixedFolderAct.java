@@ -142,7 +142,7 @@ public class FixedFolderAct extends BaseActivity {
 
         // Load the folders of the selected path in the background
         new FolderLoadTask().execute();
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class FixedFolderAct extends BaseActivity {
                         if (file.mkdir()) {
                             folderNames.add(newFolder.name);
                             folders.add(newFolder);
-                            adapter.a.b();
+                            adapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.makeText(FixedFolderAct.this, "Something went wrong please try again letter!", 0, 3, true).show();
                         }
@@ -202,7 +202,7 @@ public class FixedFolderAct extends BaseActivity {
         super.onResume();
         // Refresh the folder that was opened last
         if (pendingPosition >= DEFAULT_INDEX) {
-            adapter.d(pendingPosition);
+            adapter.notifyItemChanged(pendingPosition);
         }
 
     }
@@ -226,8 +226,9 @@ public class FixedFolderAct extends BaseActivity {
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
             // An empty result covers both an empty directory and a path that could not be listed.
+            // The adapter is attached either way, so albums created later show.
+            recyclerView.setAdapter(adapter);
             if (folders.size() > 0) {
-                recyclerView.setAdapter(adapter);
                 emptyView.setVisibility(View.GONE);
             } else {
 
@@ -263,8 +264,8 @@ public class FixedFolderAct extends BaseActivity {
                         folderItem.time = time;
                         // The count and info fields are left as fixed placeholders rather than
                         // being computed from the folder's contents.
-                        folderItem.count = "0";
-                        folderItem.info = "";
+                        folderItem.itemCount = "0";
+                        folderItem.description = "";
                         folderNames.add(f.getName());
                         folders.add(folderItem);
                     }

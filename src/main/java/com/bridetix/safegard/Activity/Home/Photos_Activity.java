@@ -83,7 +83,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Lists the photos in PhotoLockPaths.photosDir/folderName. Picked images are hidden by moving them
- * there, and deleted ones are moved to recycleDir. Selection state lives in static fields shared
+ * there, and deleted ones are moved to recycleBinDir. Selection state lives in static fields shared
  * with PhotoAdapter2.
  */
 public class Photos_Activity extends BaseActivity implements View.OnClickListener {
@@ -321,7 +321,7 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         progressBar.setVisibility(View.VISIBLE);
-                        // Each selected photo moves to recycleDir/folderName/name, and a
+                        // Each selected photo moves to recycleBinDir/folderName/name, and a
                         // Delete_Data row records the name (single quotes stored as "@#") and the
                         // day as dd/MM/yyyy.
                         for (int i = 0; i < selectedPhotos.size(); i++) {

@@ -54,7 +54,7 @@ public class PhotosTest {
         gallery = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -62,7 +62,7 @@ public class PhotosTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    static RecyclerView grid(Activity activity, int id) {
+    public static RecyclerView grid(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView recycler = activity.findViewById(id);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -71,11 +71,11 @@ public class PhotosTest {
         return recycler;
     }
 
-    static View cell(Activity activity, int recyclerId, int position, int viewId) {
+    public static View cell(Activity activity, int recyclerId, int position, int viewId) {
         return grid(activity, recyclerId).findViewHolderForAdapterPosition(position).itemView.findViewById(viewId);
     }
 
-    static void confirm() {
+    public static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

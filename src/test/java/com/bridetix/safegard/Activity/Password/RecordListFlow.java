@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Drives a password list and its form the way a user does: the add button, row taps, the row menu. */
-class RecordListFlow<L extends Activity> {
+public class RecordListFlow<L extends Activity> {
     final ActivityController<L> list;
     private final int recyclerId;
 
@@ -78,6 +78,12 @@ class RecordListFlow<L extends Activity> {
     /** Opens the row's option menu and picks an item; gives what the item started, if anything. */
     Intent menu(int position, int optionId, int itemId) {
         row(position).findViewById(optionId).performClick();
+        choosePopupItem(itemId);
+        return shadowOf(list.get()).getNextStartedActivity();
+    }
+
+    /** Picks an item of the popup menu on screen. */
+    public static void choosePopupItem(int itemId) {
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView items = findList(window.getContentView());
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
@@ -86,7 +92,6 @@ class RecordListFlow<L extends Activity> {
             }
         }
         idle();
-        return shadowOf(list.get()).getNextStartedActivity();
     }
 
     private static ListView findList(View view) {
