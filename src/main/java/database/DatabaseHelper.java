@@ -225,11 +225,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return bookmarks;
     }
 
-    /** The visited pages, newest first. */
+    /** The visited pages, oldest first. */
     public ArrayList<BookmarkItem2> getHistory() {
         ArrayList<BookmarkItem2> history = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().query("History", null, null, null, null, null,
-                "history_id DESC")) {
+        try (Cursor cursor = all("History", "history_id")) {
             while (cursor.moveToNext()) {
                 BookmarkItem2 page = new BookmarkItem2();
                 page.id = text(cursor, "history_id");

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import app.ui.BookmarkItemListener;
 import app.ui2.BrowserActivity;
-import e1.f_2;
+import androidx.fragment.app.FragmentActivity;
 import database.DatabaseHelper;
 import app.model.BookmarkItem;
 
@@ -29,13 +29,13 @@ import app.model.BookmarkItem;
 public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.BookmarkViewHolder> {
     public Dialog dialog;
 
-    public f_2 activity;
+    public FragmentActivity activity;
     public final DatabaseHelper dbHelper;
     public ArrayList<BookmarkItem> bookmarks;
     public BookmarkListener listener;
     public LayoutInflater inflater;
 
-    public BookmarkAdapter(f_2 activity, ArrayList<BookmarkItem> bookmarks, BookmarkListener listener) {
+    public BookmarkAdapter(FragmentActivity activity, ArrayList<BookmarkItem> bookmarks, BookmarkListener listener) {
         this.activity = activity;
         this.bookmarks = bookmarks;
         this.listener = listener;
@@ -95,8 +95,8 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    BrowserActivity.webView.loadUrl(bookmarks.get(e()).url);
-                    ((BookmarkItemListener) listener).fragment.s.W();
+                    BrowserActivity.webView.loadUrl(bookmarks.get(getAdapterPosition()).url);
+                    ((BookmarkItemListener) listener).fragment.getFragmentManager().popBackStack();
                 }
             });
         }

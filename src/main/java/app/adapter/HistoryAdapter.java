@@ -165,7 +165,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // Uses the static BrowserActivity.webView, so BrowserActivity must have set it
                     // before a history row is tapped.
                     WebView webView = BrowserActivity.webView;
-                    webView.loadUrl(((BookmarkItem2) items.get(HistoryItemHolder.this.e())).url);
+                    webView.loadUrl(((BookmarkItem2) items.get(HistoryItemHolder.this.getAdapterPosition())).url);
                     // History closes only after the load has been started.
                     historyScreen.host.closeHistory();
                 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import app.ui.SearchHistoryCallback;
 import app.ui2.BrowserActivity;
-import e1.f_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Search history list. Each entry is passed unchanged to loadUrl when tapped, so entries are used
@@ -24,7 +24,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
     public SearchListener listener;
     public LayoutInflater inflater;
 
-    public SearchAdapter(f_2 activity, ArrayList<String> items, SearchListener listener) {
+    public SearchAdapter(FragmentActivity activity, ArrayList<String> items, SearchListener listener) {
         this.items = items;
         this.listener = listener;
         inflater = LayoutInflater.from(activity);
@@ -57,8 +57,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    BrowserActivity.webView.loadUrl(items.get(e()));
-                    ((SearchHistoryCallback) listener).fragment.s.W();
+                    BrowserActivity.webView.loadUrl(items.get(getAdapterPosition()));
+                    ((SearchHistoryCallback) listener).fragment.getFragmentManager().popBackStack();
                 }
             });
         }

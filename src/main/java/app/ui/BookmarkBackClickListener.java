@@ -14,6 +14,6 @@ public class BookmarkBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.s.W();
+        fragment.getFragmentManager().popBackStack();
     }
 }

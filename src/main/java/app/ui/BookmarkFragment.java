@@ -18,7 +18,7 @@ import app.adapter.BookmarkAdapter;
 import database.DatabaseHelper;
 import app.model.BookmarkItem;
 
-public class BookmarkFragment extends androidx.fragment.app.k_2 {
+public class BookmarkFragment extends androidx.fragment.app.Fragment {
     public DatabaseHelper bookmarkStore;
     public RecyclerView recyclerView;
     public LinearLayout emptyView;
@@ -30,14 +30,14 @@ public class BookmarkFragment extends androidx.fragment.app.k_2 {
      * Builds a new view and a new DatabaseHelper each time the view is created.
      */
     @Override
-    public View Y(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_bookmark, viewGroup, false);
         this.rootView = inflate;
-        this.bookmarkStore = new DatabaseHelper(h());
+        this.bookmarkStore = new DatabaseHelper(getActivity());
         this.toolbar = (Toolbar) this.rootView.findViewById(R.id.toolbar_bookmark);
         this.emptyView = (LinearLayout) this.rootView.findViewById(R.id.no_bookmark);
         this.toolbar.setTitle("Bookmark");
-        this.toolbar.setNavigationIcon(O().getDrawable(R.drawable.back_arrow));
+        this.toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.back_arrow));
         toolbar.setNavigationOnClickListener(new BookmarkBackClickListener(this));
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recycle_bookmark);
         // The list is a field that outlives the view, so clearing it stops entries from an earlier
@@ -49,8 +49,8 @@ public class BookmarkFragment extends androidx.fragment.app.k_2 {
             this.emptyView.setVisibility(View.GONE);
             // An adapter is attached only when bookmarks exist. With none, only the empty view
             // shows.
-            BookmarkAdapter adapter = new BookmarkAdapter(h(), this.bookmarks, new BookmarkItemListener(this));
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(h(), RecyclerView.VERTICAL, false));
+            BookmarkAdapter adapter = new BookmarkAdapter(getActivity(), this.bookmarks, new BookmarkItemListener(this));
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
             this.recyclerView.setAdapter(adapter);
         } else {
             this.recyclerView.setVisibility(View.GONE);

@@ -14,6 +14,6 @@ public class HistoryBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.s.W();
+        this.fragment.getFragmentManager().popBackStack();
     }
 }

@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridetix.safegard.R;
 
+import app.ui2.BrowserActivity;
+import base.BaseActivity;
+
 import app.adapter.HistoryAdapter;
 import database.DatabaseHelper;
 import app.model.BookmarkItem2;
@@ -20,7 +23,7 @@ import app.model.BookmarkItem2;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class HistoryFragment extends androidx.fragment.app.k_2 {
+public class HistoryFragment extends androidx.fragment.app.Fragment {
     public DatabaseHelper historyStore;
     public RecyclerView recyclerView;
     public LinearLayout emptyView;
@@ -28,15 +31,17 @@ public class HistoryFragment extends androidx.fragment.app.k_2 {
     public Toolbar toolbar;
     public ImageView clearButton;
     public View rootView;
+    /** The browser that opened this history; a tapped row closes the history through it. */
+    public BrowserActivity host;
 
     @Override
-    public View Y(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_history, viewGroup, false);
         this.rootView = inflate;
-        this.historyStore = new DatabaseHelper(h());
+        this.historyStore = new DatabaseHelper(getActivity());
         this.toolbar = (Toolbar) this.rootView.findViewById(R.id.toolbar_history);
         this.toolbar.setTitle("History");
-        this.toolbar.setNavigationIcon(O().getDrawable(R.drawable.back_arrow));
+        this.toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.back_arrow));
         toolbar.setNavigationOnClickListener(new HistoryBackClickListener(this));
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recycler_history);
         this.emptyView = (LinearLayout) this.rootView.findViewById(R.id.no_history);
@@ -84,10 +89,10 @@ public class HistoryFragment extends androidx.fragment.app.k_2 {
                 }
             }
             // The listener has no methods to implement.
-            HistoryAdapter adapter = new HistoryAdapter(h(), arrayList2, this, new HistoryAdapter.HistoryListener() {
+            HistoryAdapter adapter = new HistoryAdapter((BaseActivity) getActivity(), arrayList2, this, new HistoryAdapter.HistoryListener() {
 
             });
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(h(), RecyclerView.VERTICAL, false));
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
             this.recyclerView.setAdapter(adapter);
             return;
         }

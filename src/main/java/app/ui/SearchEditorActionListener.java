@@ -23,8 +23,8 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
         // With a trimmed length of zero, any action closes the keyboard and the screen without
         // searching.
         if (Utils.getTrimmedLength(fragment.searchInput) <= 0) {
-            inputMethodManager.hideSoftInputFromWindow(fragment.h().getCurrentFocus().getWindowToken(), 0);
-            this.fragment.s.W();
+            inputMethodManager.hideSoftInputFromWindow(fragment.getActivity().getCurrentFocus().getWindowToken(), 0);
+            this.fragment.getFragmentManager().popBackStack();
             return false;
         } else if (actionId != 6 && actionId != 5) {
             // only the "done" and "next" actions start a search
@@ -36,14 +36,14 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                 fragment.history.add("https://www.google.com/search?q=" + fragment.searchInput.getText().toString().trim());
                 // Each search is appended, duplicates included, and the whole list is saved again
                 // as JSON.
-                Prefrancemanager.setHistory(new r8.h_2().e(fragment.history));
+                Prefrancemanager.setHistory(new com.google.gson.Gson().toJson(fragment.history));
             } else {
                 BrowserActivity.webView.loadUrl(fragment.searchInput.getText().toString().trim());
                 fragment.history.add(fragment.searchInput.getText().toString().trim());
-                Prefrancemanager.setHistory(new r8.h_2().e(fragment.history));
+                Prefrancemanager.setHistory(new com.google.gson.Gson().toJson(fragment.history));
             }
-            inputMethodManager.hideSoftInputFromWindow(fragment.h().getCurrentFocus().getWindowToken(), 0);
-            fragment.s.W();
+            inputMethodManager.hideSoftInputFromWindow(fragment.getActivity().getCurrentFocus().getWindowToken(), 0);
+            fragment.getFragmentManager().popBackStack();
             // Returns false on every path, so the editor's default handling of the action still
             // runs.
             return false;

@@ -12,6 +12,6 @@ public class AddTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int count = this.holder.tabSwitcher.getCount();
-        this.holder.tabSwitcher.p(this.holder.createTab(count), 0, BrowserActivity.createSwitcherAnimation(this.holder));
+        this.holder.tabSwitcher.addTab(this.holder.createTab(count), 0, BrowserActivity.createSwitcherAnimation(this.holder));
     }
 }

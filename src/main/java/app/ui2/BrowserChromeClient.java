@@ -30,6 +30,10 @@ public class BrowserChromeClient extends WebChromeClient {
             owner.activity.progressBar.setVisibility(View.GONE);
             owner.activity.homeLayout.setVisibility(View.GONE);
             BrowserActivity.webView.setVisibility(View.VISIBLE);
+            // A page that brings no icon still lands in history once it has loaded.
+            if (owner.activity.historyPending) {
+                onReceivedIcon(view, view.getFavicon());
+            }
         }
     }
 
@@ -47,7 +51,9 @@ public class BrowserChromeClient extends WebChromeClient {
             // convert bitmap image to string
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // PNG is lossless, so the quality value of 100 is ignored.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+            if (bitmap != null) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+            }
             // Base64 is a way to store image as string
             String historyImage = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
             // Day-month-year with zero padding, so sorting this text does not give date order.

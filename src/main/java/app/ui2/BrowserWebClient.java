@@ -7,6 +7,8 @@ import android.webkit.WebViewClient;
 
 import com.bridetix.safegard.R;
 
+import app.model.BookmarkItem;
+
 /**
  * Shows the address bar, tools and bookmark icon when a page starts, flags the page for one
  * history row, and marks whether it is bookmarked.
@@ -34,7 +36,7 @@ public class BrowserWebClient extends WebViewClient {
         owner.activity.bookmarks.addAll(owner.activity.database.getBookmarks());
         boolean isBookmarked = false;
         for (int i = 0; i < owner.activity.bookmarks.size(); i++) {
-            Bookmark bookmark = owner.activity.bookmarks.get(i);
+            BookmarkItem bookmark = owner.activity.bookmarks.get(i);
             // Exact string match, so a URL that differs only by a trailing slash counts as not
             // bookmarked.
             if (bookmark.url.equals(url)) {

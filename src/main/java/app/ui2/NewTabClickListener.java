@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
+import de.mrapp.android.tabswitcher.Tab;
 import de.mrapp.android.tabswitcher.TabSwitcher;
 
 public class NewTabClickListener implements View.OnClickListener {
@@ -27,11 +28,11 @@ public class NewTabClickListener implements View.OnClickListener {
         BrowserActivity.webView.clearCache(true);
         BrowserActivity.webView.clearView();
         // Passes the current tab count, so with 3 tabs the value is 3.
-        z9.l_2 newTab = owner.activity.createTab(tabSwitcher.getCount());
-        if (tabSwitcher.w()) {
-            tabSwitcher.p(newTab, 0, BrowserActivity.openAnimation(owner.activity));
+        Tab newTab = owner.activity.createTab(tabSwitcher.getCount());
+        if (tabSwitcher.isSwitcherShown()) {
+            tabSwitcher.addTab(newTab, 0, BrowserActivity.openAnimation(owner.activity));
         } else {
-            tabSwitcher.p(newTab, 0, BrowserActivity.closeAnimation(owner.activity));
+            tabSwitcher.addTab(newTab, 0, BrowserActivity.closeAnimation(owner.activity));
         }
     }
 }
