@@ -99,19 +99,19 @@ public class MenuAdapter extends RecyclerView.Adapter {
 
                 // Close the drawer and open the chosen section
                 DashboardMenuHost host = (DashboardMenuHost) listener;
-                host.activity.drawerLayout.b(3);
-                // The title is read from host.activity.menuList, not from items, so both lists
+                host.activity.drawerLayout.closeDrawer(3);
+                // The title is read from host.activity.menuItems, not from items, so both lists
                 // must share one order. Matching is by exact text, and an unmatched title opens
                 // nothing.
-                String title = host.activity.menuList.get(position).title;
+                String title = host.activity.menuItems.get(position).title;
                 if (title.equals("Home")) {
-                    host.activity.bottomNavigationView.setSelectedItemId(R.id.home);
+                    host.activity.bottomNav.setSelectedItemId(R.id.home);
                 } else if (title.equals("Secret Note")) {
                     // These sections go through AdManager.showInterstitialAd with a listener built
                     // on the host instead of being opened here.
                     AdManager.showInterstitialAd(host.activity, new NotesMenuListener(host));
                 } else if (title.equals("Browser")) {
-                    host.activity.bottomNavigationView.setSelectedItemId(R.id.browser);
+                    host.activity.bottomNav.setSelectedItemId(R.id.browser);
                 } else if (title.equals("Contact")) {
                     AdManager.showInterstitialAd(host.activity, new ContactsMenuListener(host));
                 } else if (title.equals("Recycle Bin")) {
@@ -119,18 +119,18 @@ public class MenuAdapter extends RecyclerView.Adapter {
                     // FolderListFragment the recycle bin path under "selectedPath".
                     Bundle bundle = new Bundle();
                     bundle.putString("selectedPath", PhotoLockPaths.recycleBinDir);
-                    host.activity.bottomNavigationView.setSelectedItemId(R.id.recyclerbin);
+                    host.activity.bottomNav.setSelectedItemId(R.id.recyclerbin);
                     FolderListFragment fragment = new FolderListFragment();
-                    fragment.v0(bundle);
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(host.activity.z());
-                    transaction.e(R.id.fragment_load, fragment, "anyTagName");
-                    transaction.h();
+                    fragment.setArguments(bundle);
+                    androidx.fragment.app.FragmentTransaction transaction = host.activity.getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.fragment_load, fragment, "anyTagName");
+                    transaction.commit();
                 } else if (title.equals("Password")) {
                     AdManager.showInterstitialAd(host.activity, new PasswordsMenuListener(host));
                 } else if (title.equals("Cloud Backup")) {
                     AdManager.showInterstitialAd(host.activity, new BackupMenuListener(host));
                 } else if (title.equals("Settings")) {
-                    host.activity.bottomNavigationView.setSelectedItemId(R.id.setting);
+                    host.activity.bottomNav.setSelectedItemId(R.id.setting);
                 } else if (title.equals("Intruder Selfie")) {
                     AdManager.showInterstitialAd(host.activity, new IntruderMenuListener(host));
                 }

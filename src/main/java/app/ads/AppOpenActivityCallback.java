@@ -9,7 +9,7 @@ import com.bridetix.safegard.adsworld.AppOpenManager;
  * Resets the same static state as AppOpenFullScreenCallback, but reloads through loadAd(activity)
  * and notifies callback.
  */
-public class AppOpenActivityCallback extends e1.g_2 {
+public class AppOpenActivityCallback extends com.google.android.gms.ads.FullScreenContentCallback {
     public final AppOpenAdListener callback;
     public final Activity activity;
 
@@ -19,7 +19,7 @@ public class AppOpenActivityCallback extends e1.g_2 {
     }
 
     @Override
-    public void g() {
+    public void onAdDismissedFullScreenContent() {
         Log.e("@@AppOpenManager","AdDismissedFullScreenContent");
         AppOpenManager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
@@ -30,7 +30,7 @@ public class AppOpenActivityCallback extends e1.g_2 {
     }
 
     @Override
-    public void h(l4.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
         Log.e("@@AppOpenManager","AdFailedToShowFullScreenContent"+adError.toString());
         AppOpenManager.splashState = "StrClosed";
         // Failure also completes, so the waiting screen continues on both paths.
@@ -38,7 +38,7 @@ public class AppOpenActivityCallback extends e1.g_2 {
     }
 
     @Override
-    public void i() {
+    public void onAdShowedFullScreenContent() {
         Log.e("@@AppOpenManager","AdShowedFullScreenContent");
         AppOpenManager.splashState = "StrOpen";
         AppOpenManager.isShowingAd = true;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.bridetix.safegard.adsworld.AppOpenManager;
 
-public class AppOpenFullScreenCallback extends e1.g_2 {
+public class AppOpenFullScreenCallback extends com.google.android.gms.ads.FullScreenContentCallback {
 
     public final AppOpenManager appOpenManager;
     public AppOpenFullScreenCallback(AppOpenManager appOpenManager) {
@@ -12,7 +12,7 @@ public class AppOpenFullScreenCallback extends e1.g_2 {
     }
 
     @Override
-    public void g() {
+    public void onAdDismissedFullScreenContent() {
         Log.e("@@AppOpenManager","AdDismissedFullScreenContent");
         AppOpenManager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
@@ -21,14 +21,14 @@ public class AppOpenFullScreenCallback extends e1.g_2 {
     }
 
     @Override
-    public void h(l4.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
         // A failed show only resets splashState. appOpenAd and isShowingAd keep their values.
         Log.e("@@AppOpenManager","AdFailedToShowFullScreenContent"+adError.toString());
         AppOpenManager.splashState = "StrClosed";
     }
 
     @Override
-    public void i() {
+    public void onAdShowedFullScreenContent() {
         Log.e("@@AppOpenManager","AdShowedFullScreenContent");
         // isShowingAd stays true until g runs.
         AppOpenManager.splashState = "StrOpen";

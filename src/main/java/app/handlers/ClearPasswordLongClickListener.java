@@ -17,7 +17,7 @@ public class ClearPasswordLongClickListener implements View.OnLongClickListener 
 
     @Override
     public boolean onLongClick(View view) {
-        activity.outputText.setText("");
+        activity.txtpass.setText("");
         return false;
     }
 }

@@ -19,7 +19,7 @@ public class ContinueClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Continues only with the privacy box checked. It then writes isFirstTime false to "USER
         // PREFS" before opening Permission_Activity.
-        if (activity.privacyCheckBox.isChecked()) {
+        if (activity.checkPrivacy.isChecked()) {
             activity.getApplicationContext().getSharedPreferences("USER PREFS", 0).edit().putBoolean("isFirstTime", false).commit();
             activity.startActivity(new Intent(activity, Permission_Activity.class));
             activity.finish();

@@ -11,9 +11,9 @@ import com.bridetix.safegard.Activity.DashboardAct;
 public class ExitClickListener implements View.OnClickListener {
 
     public final DashboardAct activity;
-    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public ExitClickListener(DashboardAct activity, com.google.android.material.bottomsheet.a_2 dialog) {
+    public ExitClickListener(DashboardAct activity, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -26,6 +26,6 @@ public class PasswordTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        activity.outputText.setLetterSpacing(TextUtils.isEmpty(editable) ? 0.0f : 1.0f);
+        activity.txtpass.setLetterSpacing(TextUtils.isEmpty(editable) ? 0.0f : 1.0f);
     }
 }

@@ -5,7 +5,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import com.karumi.dexter.R;
+import com.bridetix.safegard.R;
+
+import toast.ToastUtil;
 import com.bridetix.safegard.Activity.Hideapp_Activity;
 
 public class SendMailClickListener implements DialogInterface.OnClickListener {
@@ -32,7 +34,7 @@ public class SendMailClickListener implements DialogInterface.OnClickListener {
         try {
             java.startActivity(Intent.createChooser(i2, "Send mail..."));
         } catch (ActivityNotFoundException ex) {
-            b9.a_2.a(java, "This is a Normal Toast", 0, 10, true).show();
+            ToastUtil.makeText(java, "This is a Normal Toast", 0, 10, true).show();
         }
     }
 }

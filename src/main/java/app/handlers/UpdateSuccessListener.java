@@ -3,13 +3,17 @@ package app.handlers;
 import android.content.IntentSender;
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+
 import com.bridetix.safegard.Activity.Calculator_Activity;
 
 /**
  * Handles the result of an update check by starting the update flow, showing a snackbar, or
  * logging.
  */
-public final class UpdateSuccessListener implements y7.b_2 {
+public final class UpdateSuccessListener implements OnSuccessListener {
     public final Calculator_Activity activity;
 
     public UpdateSuccessListener(Calculator_Activity activity) {
@@ -19,15 +23,15 @@ public final class UpdateSuccessListener implements y7.b_2 {
     @Override
     public final void onSuccess(Object obj) {
         Calculator_Activity activity = this.activity;
-        p7.a_2 it = (p7.a_2) obj;
-        boolean isUpdateAvailable = it.o() == 2;
+        AppUpdateInfo it = (AppUpdateInfo) obj;
+        boolean isUpdateAvailable = it.updateAvailability() == 2;
         // Starts the flow only when o() returns 2 and b(...) gives an intent. It uses request code
         // 11.
-        if (isUpdateAvailable && it.b(p7.c_2.c(0)) != null) {
+        if (isUpdateAvailable && it.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
             try {
-                p7.c_2 updateType = p7.c_2.c(0);
-                if (it.b(updateType) != null) {
-                    activity.startIntentSenderForResult(it.b(updateType).getIntentSender(), 11, null, 0, 0, 0, null);
+                AppUpdateOptions updateType = AppUpdateOptions.defaultOptions(0);
+                if (it.isUpdateTypeAllowed(updateType)) {
+                    activity.appUpdateManager.startUpdateFlowForResult(it, activity, updateType, 11);
                     return;
                 }
                 return;
@@ -38,7 +42,7 @@ public final class UpdateSuccessListener implements y7.b_2 {
         }
         // Any other case: l() equal to 11 shows the snackbar, and every other value is only
         // logged.
-        if (it.l() == 11) {
+        if (it.installStatus() == 11) {
             activity.showUpdateSnackbar();
         } else {
             Log.e("updateee", "checkForAppUpdateAvailability: something else");

@@ -49,7 +49,7 @@ import util.FileNames;
  * Home grid. Each tile opens its screen only from the interstitial's dismiss callback; the camera
  * tile first asks for camera and microphone permission.
  */
-public class HomeFragment extends androidx.fragment.app.k_2 {
+public class HomeFragment extends androidx.fragment.app.Fragment {
 
     public View rootView;
     public RelativeLayout imageLayout, videoLayout, cameraLayout, contactLayout, passwordLayout, noteLayout, intruderLayout, backupLayout;
@@ -70,7 +70,7 @@ public class HomeFragment extends androidx.fragment.app.k_2 {
                     File imageFile = fragment.createMediaFile(0);
                     // The authority is the package name plus ".provider". It must match a declared
                     // FileProvider whose paths cover the camera folders, or getUriForFile throws.
-                    Uri fileUri = FileProvider.getUriForFile(fragment.h().getApplicationContext(), fragment.h().getPackageName() + ".provider", imageFile);
+                    Uri fileUri = FileProvider.getUriForFile(fragment.getActivity().getApplicationContext(), fragment.getActivity().getPackageName() + ".provider", imageFile);
                     // The camera app writes the full result to this URI instead of returning only
                     // a thumbnail.
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
@@ -84,7 +84,7 @@ public class HomeFragment extends androidx.fragment.app.k_2 {
                 intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                 try {
                     File imageFile = fragment.createMediaFile(1);
-                    Uri fileUri = FileProvider.getUriForFile(fragment.h().getApplicationContext(), fragment.h().getPackageName() + ".provider", imageFile);
+                    Uri fileUri = FileProvider.getUriForFile(fragment.getActivity().getApplicationContext(), fragment.getActivity().getPackageName() + ".provider", imageFile);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -95,7 +95,7 @@ public class HomeFragment extends androidx.fragment.app.k_2 {
             default:
                 return;
         }
-        fragment.C0(intent);
+        fragment.startActivity(intent);
     }
     /**
      * Creates an empty file in the camera photo (0) or video (1) folder, sets storageDir and
@@ -140,7 +140,7 @@ public class HomeFragment extends androidx.fragment.app.k_2 {
         return capturedFile;
     }
     @Override
-    public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.home_fragment, container, false);
         TemplateView templateView = rootView.findViewById(R.id.my_template);
@@ -149,7 +149,7 @@ public class HomeFragment extends androidx.fragment.app.k_2 {
         FrameLayout adLayout = rootView.findViewById(R.id.framcustom);
 
 
-        AdManager.showNativeAd(p0(), templateView, templateParent, adImage, adLayout);
+        AdManager.showNativeAd(requireContext(), templateView, templateParent, adImage, adLayout);
 
         imageLayout = rootView.findViewById(R.id.image);
         videoLayout = rootView.findViewById(R.id.video);
@@ -164,24 +164,24 @@ public class HomeFragment extends androidx.fragment.app.k_2 {
         // The folder screen opens only from the dismiss callback, so it waits for the interstitial
         // to close.
         imageLayout.setOnClickListener(view -> {
-            AdManager.showInterstitialAd(h(), new AdManager.DismissCallback() {
+            AdManager.showInterstitialAd(getActivity(), new AdManager.DismissCallback() {
                 @Override
                 public void onDismiss() {
-                    Intent i = new Intent(h(), FixedFolderAct.class);
+                    Intent i = new Intent(getActivity(), FixedFolderAct.class);
                     i.putExtra("selectedPath", PhotoLockPaths.photosDir);
-                    C0(i);
+                    startActivity(i);
                 }
             });
 
         });
 
         videoLayout.setOnClickListener(view -> {
-            AdManager.showInterstitialAd(h(), new AdManager.DismissCallback() {
+            AdManager.showInterstitialAd(getActivity(), new AdManager.DismissCallback() {
                 @Override
                 public void onDismiss() {
-                    Intent i = new Intent(h(), FixedFolderAct.class);
+                    Intent i = new Intent(getActivity(), FixedFolderAct.class);
                     i.putExtra("selectedPath", PhotoLockPaths.videosDir);
-                    C0(i);
+                    startActivity(i);
                 }
             });
 
@@ -191,7 +191,7 @@ public class HomeFragment extends androidx.fragment.app.k_2 {
         cameraLayout.setOnClickListener(view -> {
             // RECORD_AUDIO is requested alongside CAMERA for video capture; the dialog opens only
             // when every permission is granted, and any denial does nothing.
-            Dexter.withContext(h())
+            Dexter.withContext(getActivity())
                     .withPermissions(Manifest.permission.CAMERA,
                             Manifest.permission.RECORD_AUDIO)
                     .withListener(new MultiplePermissionsListener() {
@@ -199,7 +199,7 @@ public class HomeFragment extends androidx.fragment.app.k_2 {
                         public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                             if (multiplePermissionsReport.areAllPermissionsGranted()) {
 
-                                cameraDialog = new Dialog(h(), R.style.WideDialog);
+                                cameraDialog = new Dialog(getActivity(), R.style.WideDialog);
                                 cameraDialog.setContentView(R.layout.dialog_camera_new);
                                 // A transparent window background plus the full-screen layout
                                 // below lets the dialog layout draw its own panel.
@@ -250,11 +250,11 @@ public class HomeFragment extends androidx.fragment.app.k_2 {
         });
 
         contactLayout.setOnClickListener(view -> {
-            AdManager.showInterstitialAd(h(), new AdManager.DismissCallback() {
+            AdManager.showInterstitialAd(getActivity(), new AdManager.DismissCallback() {
                 @Override
                 public void onDismiss() {
-                    Intent i = new Intent(h(), Contact_Activity.class);
-                    C0(i);
+                    Intent i = new Intent(getActivity(), Contact_Activity.class);
+                    startActivity(i);
                 }
             });
 
@@ -262,11 +262,11 @@ public class HomeFragment extends androidx.fragment.app.k_2 {
 
         passwordLayout.setOnClickListener(view -> {
 
-            AdManager.showInterstitialAd(h(), new AdManager.DismissCallback() {
+            AdManager.showInterstitialAd(getActivity(), new AdManager.DismissCallback() {
                 @Override
                 public void onDismiss() {
-                    Intent i = new Intent(h(), Password_Activity.class);
-                    C0(i);
+                    Intent i = new Intent(getActivity(), Password_Activity.class);
+                    startActivity(i);
                 }
             });
 
@@ -274,11 +274,11 @@ public class HomeFragment extends androidx.fragment.app.k_2 {
 
         noteLayout.setOnClickListener(view -> {
 
-            AdManager.showInterstitialAd(h(), new AdManager.DismissCallback() {
+            AdManager.showInterstitialAd(getActivity(), new AdManager.DismissCallback() {
                 @Override
                 public void onDismiss() {
-                    Intent i = new Intent(h(), Note_Activity.class);
-                    C0(i);
+                    Intent i = new Intent(getActivity(), Note_Activity.class);
+                    startActivity(i);
                 }
             });
 
@@ -286,11 +286,11 @@ public class HomeFragment extends androidx.fragment.app.k_2 {
 
         intruderLayout.setOnClickListener(view -> {
 
-            AdManager.showInterstitialAd(h(), new AdManager.DismissCallback() {
+            AdManager.showInterstitialAd(getActivity(), new AdManager.DismissCallback() {
                 @Override
                 public void onDismiss() {
-                    Intent i = new Intent(h(), Intruder_Activity.class);
-                    C0(i);
+                    Intent i = new Intent(getActivity(), Intruder_Activity.class);
+                    startActivity(i);
                 }
             });
 
@@ -298,11 +298,11 @@ public class HomeFragment extends androidx.fragment.app.k_2 {
 
         backupLayout.setOnClickListener(view -> {
 
-            AdManager.showInterstitialAd(h(), new AdManager.DismissCallback() {
+            AdManager.showInterstitialAd(getActivity(), new AdManager.DismissCallback() {
                 @Override
                 public void onDismiss() {
-                    Intent i = new Intent(h(), Backup_Activity.class);
-                    C0(i);
+                    Intent i = new Intent(getActivity(), Backup_Activity.class);
+                    startActivity(i);
                 }
             });
 

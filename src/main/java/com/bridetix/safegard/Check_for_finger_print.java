@@ -26,7 +26,8 @@ import com.bridetix.safegard.Util.Prefrancemanager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import g0.a_2;
+import androidx.core.content.ContextCompat;
+import fingerprint.FingerprintHandler;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -48,7 +49,7 @@ import javax.crypto.SecretKey;
  * Asks for a fingerprint when created and gets the outcome through onAuthenticationResult, because
  * this activity registers itself as the callback's listener.
  */
-public class Check_for_finger_print extends AppCompatActivity implements p9.FingerprintCallback.FingerprintResultListener {
+public class Check_for_finger_print extends AppCompatActivity implements FingerprintHandler.Callback {
 
     public Boolean fingerprintEnabled;
     public FingerprintManager fingerprintManager;
@@ -77,7 +78,7 @@ public class Check_for_finger_print extends AppCompatActivity implements p9.Fing
         fingerprintIcon = findViewById(R.id.finger);
 
 
-        fingerprintEnabled = Prefrancemanager.isFingerprintEnabled();
+        fingerprintEnabled = Prefrancemanager.isFinger();
         Log.e("isEnableFingerPrint", fingerprintEnabled + "");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fingerprintManager = (FingerprintManager) getSystemService(FINGERPRINT_SERVICE);
@@ -85,7 +86,7 @@ public class Check_for_finger_print extends AppCompatActivity implements p9.Fing
 
             // When there is no fingerprint hardware or USE_FINGERPRINT is not granted, no scan is
             // started and the screen stays open with no callback.
-            if (fingerprintManager != null && fingerprintManager.isHardwareDetected() && a_2.a(this, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED) {
+            if (fingerprintManager != null && fingerprintManager.isHardwareDetected() && ContextCompat.checkSelfPermission(this, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED) {
                 // A key that requires user authentication can only exist with a secure lock
                 // screen, and a scan needs at least one enrolled finger.
                 if (keyguardManager.isKeyguardSecure() && fingerprintManager.hasEnrolledFingerprints()) {
@@ -155,8 +156,8 @@ public class Check_for_finger_print extends AppCompatActivity implements p9.Fing
                     if (cipherInitialized) {
                         FingerprintManager.CryptoObject cryptoObject = new FingerprintManager.CryptoObject(cipher);
 
-                        p9.FingerprintCallback fingerprintCallback = new p9.FingerprintCallback(this);
-                        fingerprintCallback.listener = this;
+                        FingerprintHandler fingerprintCallback = new FingerprintHandler(this);
+                        fingerprintCallback.callback = this;
                         // Flags are 0, and the null handler sends callbacks to the main thread.
                         fingerprintManager.authenticate(cryptoObject, new
                                         CancellationSignal(), 0,
@@ -169,7 +170,7 @@ public class Check_for_finger_print extends AppCompatActivity implements p9.Fing
 
 
     @Override
-    public void onAuthenticationResult(boolean isSuccess, String errstr) {
+    public void onFingerprintResult(boolean isSuccess, String errstr) {
         if (isSuccess) {
             Bundle args = new Bundle();
             args.putBoolean("from", true);

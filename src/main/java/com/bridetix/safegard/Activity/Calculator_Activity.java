@@ -18,12 +18,21 @@ import android.security.keystore.KeyProperties;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.bridetix.safegard.R;
@@ -54,16 +63,9 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
-import p7.e_2;
-import p7.f_2;
-import p7.k_2;
 
-import t7.b_2;
 
-import ads.overlay.jf0;
-import ads.overlay.li;
 
-import y7.d_2;
 
 public class Calculator_Activity extends Activity implements View.OnClickListener, FingerprintHandler.Callback {
 
@@ -133,44 +135,26 @@ public class Calculator_Activity extends Activity implements View.OnClickListene
     public Boolean verifyMode = true;
 
 
-    public p7.b_2 appUpdateManager;
+    public AppUpdateManager appUpdateManager;
 
     /**
      * Listens for in-app update install state changes.
      */
-    public t7.c_2 installStateListener = new t7.c_2() {
+    public InstallStateUpdatedListener installStateListener = new InstallStateUpdatedListener() {
         @Override
-        public void a(Object object) {
-            b_2 state = (b_2) object;
-            if (state.c() == 11) {
+        public void onStateUpdate(InstallState object) {
+            InstallState state = object;
+            if (state.installStatus() == 11) {
                 // Update is ready: offer to install it
                 showUpdateSnackbar();
-            } else if (state.c() == 4) {
+            } else if (state.installStatus() == 4) {
                 // Stop listening for install state changes
                 if (appUpdateManager != null) {
-                    p7.b_2 appUpdateManagerold = appUpdateManager;
-                    t7.c_2 listener = installStateListener;
-                    e_2 updateManager = (e_2) appUpdateManagerold;
-
-
-                    synchronized (updateManager) {
-
-
-                        w7.b_2 listenerRegistry = updateManager.b;
-                        synchronized (listenerRegistry) {
-
-                            listenerRegistry.a.b(4, "unregisterListener", new Object[0]);
-                            li.s(listener, "Unregistered Play Core listener should not be null.");
-                            listenerRegistry.d.remove(listener);
-                            listenerRegistry.c();
-                        }
-
-
-                    }
+                    appUpdateManager.unregisterListener(installStateListener);
                 }
 
             } else {
-                Log.i("updateee", "InstallStateUpdatedListener: state: " + state.c());
+                Log.i("updateee", "InstallStateUpdatedListener: state: " + state.installStatus());
             }
 
         }
@@ -192,7 +176,7 @@ public class Calculator_Activity extends Activity implements View.OnClickListene
             keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
             // If hardware doesn't exist, no permission granted, no lock screen or no fingerprint enrolled then return.
             if (fingerprintManager == null || !fingerprintManager.isHardwareDetected() ||
-                    g0.a_2.a(this, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED ||
                     !keyguardManager.isKeyguardSecure() || !fingerprintManager.hasEnrolledFingerprints()) {
                 return;
 
@@ -263,8 +247,8 @@ public class Calculator_Activity extends Activity implements View.OnClickListene
 
         snackbar.setAction("Install", new UpdateClickListener(this));
         int primary = getResources().getColor(R.color.color_primary);
-        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView().setTextColor(primary);
-        snackbar.l();
+        ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(primary);
+        snackbar.show();
     }
 
     /**
@@ -440,6 +424,8 @@ public class Calculator_Activity extends Activity implements View.OnClickListene
                             }
                         }
                     }
+                    // The forgot-PIN enter is handled here alone.
+                    return;
                 }
 
 
@@ -642,40 +628,13 @@ public class Calculator_Activity extends Activity implements View.OnClickListene
     @Override
     public void onStart() {
         super.onStart();
-        e_2 updateManager = new e_2(new k_2(this), this);
-        appUpdateManager = updateManager;
-
-        t7.c_2 installStateListener = this.installStateListener;
-        synchronized (updateManager) {
-
-            w7.b_2 listenerRegistry = updateManager.b;
-            synchronized (listenerRegistry) {
-
-                listenerRegistry.a.b(4, "registerListener", new Object[0]);
-                li.s(installStateListener, "Registered Play Core listener should not be null.");
-                listenerRegistry.d.add(installStateListener);
-                listenerRegistry.c();
-            }
-
-        }
-
-        e_2 appUpdateManager = (e_2) this.appUpdateManager;
-        k_2 appUpdateService = appUpdateManager.a;
-        String packageName = appUpdateManager.c.getPackageName();
-
-        y7.l_2 appUpdateInfoTask;
-        if (appUpdateService.a != null) {
-            k_2.e.b(4, "requestUpdateInfo(%s)", new Object[]{packageName});
-            jf0 taskWrapper = new jf0(8);
-            appUpdateService.a.b(new f_2(appUpdateService, taskWrapper, packageName, taskWrapper));
-            appUpdateInfoTask = (y7.l_2) taskWrapper.a;
-        } else {
-            appUpdateInfoTask = k_2.b();
-        }
+        appUpdateManager = AppUpdateManagerFactory.create(this);
+        appUpdateManager.registerListener(installStateListener);
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
         UpdateSuccessListener appUpdateInfoListener = new UpdateSuccessListener(this);
         Objects.requireNonNull(appUpdateInfoTask);
-        appUpdateInfoTask.c(d_2.a, appUpdateInfoListener);
+        appUpdateInfoTask.addOnSuccessListener(appUpdateInfoListener);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.bridetix.safegard.Activity;
 
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
@@ -24,8 +25,8 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.k_2;
-import androidx.fragment.app.r;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,8 +49,12 @@ import app.handlers.GridViewClickListener;
 import app.handlers.ListViewClickListener;
 
 import app.adapter.MenuAdapter;
+import app.ui2.BrowserActivity;
+import app.ui2.FolderListFragment;
+import app.ui2.HomeFragment;
+import app.ui2.SettingsFragment;
 
-import models.MenuItem2;
+import app.model.MenuItem2;
 import models.PageItem;
 
 import app.photolock.PhotoLockPaths;
@@ -301,17 +306,13 @@ public class DashboardAct extends BaseActivity {
      * The transaction targets R.id.fragment_load. The check below throws rather than committing a
      * transaction that may not go on the back stack.
      */
-    public void showFragment(k_2 fragment) {
-        r fragmentManager = z();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.e(R.id.fragment_load, fragment, null);
+    public void showFragment(Fragment fragment) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_load, fragment, null);
         // add the transaction to the back stack under the name "frag"
-        if (!fragmentTransaction.h) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        fragmentTransaction.g = true;
-        fragmentTransaction.i = "frag";
-        fragmentTransaction.h();
+        fragmentTransaction.addToBackStack("frag");
+        fragmentTransaction.commit();
     }
 
 
@@ -322,12 +323,11 @@ public class DashboardAct extends BaseActivity {
         if (getFragmentManager().getBackStackEntryCount() != 0) {
             getFragmentManager().popBackStack();
         }
-        View startDrawer = drawerLayout.e(GravityCompat.START);
         // An open start drawer is closed first. Otherwise the exit sheet appears.
-        if (startDrawer != null && drawerLayout.m(startDrawer)) {
-            drawerLayout.b(Gravity.LEFT);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(Gravity.LEFT);
         } else {
-            final com.google.android.material.bottomsheet.a_2 dialog = new com.google.android.material.bottomsheet.a_2(DashboardAct.this, R.style.dialog_style);
+            final com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(DashboardAct.this, R.style.dialog_style);
             dialog.setContentView(R.layout.exitdialog);
             SharedPreferences sharetest = getSharedPreferences("USER PREFS", MODE_PRIVATE);
             sharetest.edit();
@@ -371,7 +371,7 @@ public class DashboardAct extends BaseActivity {
             Objects.requireNonNull(menuAdapter.items.get(0));
             // The drawer selection always returns to position 0 on resume.
             menuAdapter.selectedPosition = 0;
-            menuAdapter.a.b();
+            menuAdapter.notifyDataSetChanged();
         }
 
     }
@@ -437,16 +437,10 @@ public class DashboardAct extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // A drawer that is already open is closed. Otherwise the start drawer is opened.
-                View drawerView = drawerLayout.e(GravityCompat.START);
-                if (drawerView != null && drawerLayout.o(drawerView)) {
-                    drawerLayout.b(GravityCompat.START);
+                if (drawerLayout.isDrawerVisible(GravityCompat.START)) {
+                    drawerLayout.closeDrawer(GravityCompat.START);
                 } else {
-                    View startDrawer = drawerLayout.e(GravityCompat.START);
-                    if (startDrawer == null) {
-                        // This throws when the layout has no drawer at the start edge.
-                        throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(GravityCompat.START));
-                    }
-                    drawerLayout.q(startDrawer, true);
+                    drawerLayout.openDrawer(GravityCompat.START, true);
                 }
             }
         });
@@ -500,10 +494,28 @@ public class DashboardAct extends BaseActivity {
         closeDrawerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.b(Gravity.LEFT);
+                drawerLayout.closeDrawer(Gravity.LEFT);
             }
         });
-        bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.b_2() {
+        bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
+            @Override
+            public boolean onNavigationItemSelected(android.view.MenuItem item) {
+                int id = item.getItemId();
+                if (id == R.id.home) {
+                    showFragment(new HomeFragment());
+                } else if (id == R.id.browser) {
+                    showFragment(new BrowserActivity());
+                } else if (id == R.id.recyclerbin) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("selectedPath", PhotoLockPaths.recycleBinDir);
+                    FolderListFragment fragment = new FolderListFragment();
+                    fragment.setArguments(bundle);
+                    showFragment(fragment);
+                } else if (id == R.id.setting) {
+                    showFragment(new SettingsFragment());
+                }
+                return true;
+            }
         });
 
     }
@@ -530,9 +542,9 @@ public class DashboardAct extends BaseActivity {
 
         TextView tvDrawerLogo = findViewById(R.id.tvDrawerLogo);
 
-        tvDrawerLogo.setTextColor(g0.a_2.b(DashboardAct.this, R.color.themecolor));
+        tvDrawerLogo.setTextColor(ContextCompat.getColor(DashboardAct.this, R.color.themecolor));
         new LinearGradient(0, 0, tvDrawerLogo.getPaint().measureText(tvDrawerLogo.getText().toString()), tvDrawerLogo.getTextSize(),
-                new int[]{g0.a_2.b(DashboardAct.this, R.color.themecolor), g0.a_2.b(DashboardAct.this, R.color.themecolor)},
+                new int[]{ContextCompat.getColor(DashboardAct.this, R.color.themecolor), ContextCompat.getColor(DashboardAct.this, R.color.themecolor)},
                 new float[]{0, 1}, Shader.TileMode.CLAMP);
 
 

@@ -86,7 +86,7 @@ public class Recovery_Question_Activity extends BaseActivity implements View.OnC
                     if (Hasher.fromField(this.rans_edx).equals(Prefrancemanager.preferences.getString("ans", ""))) {
                         // The static field is set before the launch so Calculator_Activity sees it
                         // when it starts with type 2.
-                        Calculator_Activity.forget = 10;
+                        Calculator_Activity.forgotState = 10;
                         Intent i2 = new Intent(this, Calculator_Activity.class);
                         i2.putExtra("type", 2);
                         startActivity(i2);

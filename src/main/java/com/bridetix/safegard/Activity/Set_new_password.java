@@ -41,8 +41,7 @@ public class Set_new_password extends BaseActivity implements View.OnClickListen
     public TextView txtpass;
     @Override
     public void onClick(View view) {
-        // Digit buttons go through appendDigit and clear is handled below. Any other view id does
-        // nothing here.
+        // Digit buttons go through appendDigit; clear and enter are handled below.
         switch (view.getId()) {
             case R.id.number0_btn:
                 appendDigit("0");
@@ -84,6 +83,14 @@ public class Set_new_password extends BaseActivity implements View.OnClickListen
                 // Every setText here and in appendDigit fires the text watcher again.
                 txtpass.setText(txtpass.getText().toString().trim().substring(0, txtpass.getText().toString().trim().length() - 1));
             }
+        }
+        if (view.getId() == R.id.rl_3 && txtpass.getText().toString().trim().length() > 0) {
+            // Enter stores the entered PIN and returns isSucess to the caller.
+            Prefrancemanager.editor.putString("password", txtpass.getText().toString().trim()).commit();
+            Intent intent = new Intent();
+            intent.putExtra("isSucess", true);
+            setResult(RESULT_OK, intent);
+            finish();
         }
     }
 
@@ -151,7 +158,6 @@ public class Set_new_password extends BaseActivity implements View.OnClickListen
         btn7 = (ImageView) findViewById(R.id.number7_btn);
         btn8 = (ImageView) findViewById(R.id.number8_btn);
         btn9 = (ImageView) findViewById(R.id.number9_btn);
-        // rl_3 is routed to this activity's onClick, which has no case for it.
         rl_3.setOnClickListener(this);
         FingerprintManager fingerprintManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
         txtpass = (TextView) findViewById(R.id.output_text);

@@ -31,7 +31,7 @@ public class Splash_Activity extends BaseActivity {
                 final Splash_Activity activity = this;
                 // Both static ad references are reset to null on every launch.
                 AppOpenManager.appOpenAd = null;
-                AdManager.mInterstitialAd = null;
+                AdManager.interstitialAd = null;
                 // The routing runs 5000 ms later on the thread that created this Handler, which is
                 // the main thread in onCreate.
                 new Handler().postDelayed(new Runnable() {

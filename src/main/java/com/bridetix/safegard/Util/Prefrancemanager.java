@@ -21,6 +21,7 @@ import com.android.volley.toolbox.Volley;
 
 import com.bridetix.safegard.R;
 import com.bridetix.safegard.Service.Background_Service;
+import com.bridetix.safegard.adsworld.AppOpenManager;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
@@ -103,6 +104,8 @@ public class Prefrancemanager extends Application {
         preferences = getSharedPreferences("calculator_vault", Context.MODE_PRIVATE);
         editor = preferences.edit();
         editor.apply();
+        // Shows an app-open ad whenever the app comes to the foreground.
+        new AppOpenManager(this);
 
         ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);

@@ -4,35 +4,35 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import androidx.lifecycle.c_2;
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.g_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.ads.AppOpenFullScreenCallback;
 
 import com.bridetix.safegard.Util.Prefrancemanager;
 
-import g1.d_2;
 
-import l4.e_2;
-import l4.j_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
-import n4.a_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Keeps at most one loaded app open ad in static fields, shared by every caller of loadAd and
  * fetchAd.
  */
-public class AppOpenManager implements d_2 {
-    public static n4.a_2 appOpenAd;
-    public static a_2.a_3 loadCallback;
+public class AppOpenManager implements LifecycleObserver {
+    public static AppOpenAd appOpenAd;
+    public static AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public final Prefrancemanager application;
 
     public static boolean isShowingAd;
 
     public AppOpenManager(Prefrancemanager myApplication) {
         this.application = myApplication;
-        g_2.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public static String splashState = "StrClosed";
@@ -45,24 +45,24 @@ public class AppOpenManager implements d_2 {
         if (isAdAvailable() || !Prefrancemanager.isNetworkAvailable(activity) || settings.getString("admappid", "ca").isEmpty()) {
             return;
         }
-        loadCallback = new a_2.a_3() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void d(a_2 ad) {
+            public void onAdLoaded(AppOpenAd ad) {
                 // Called when an app open ad has loaded.
                 Log.e("@@AppOpenManager", "Loaded");
                 appOpenAd = ad;
             }
 
             @Override
-            public void c(j_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Called when an app open ad has failed to load.
                 Log.e("@@AppOpenManager", "Error: " + loadAdError.toString());
                 // Unlike fetchAd, this failure path leaves appOpenAd as it was.
                 loadFailed = true;
             }
         };
-        a_2.b(activity, settings.getString("admappid", "ca"),
-                new e_2(new e_2.a_2()), 1, loadCallback);
+        AppOpenAd.load(activity, settings.getString("admappid", "ca"),
+                new AdRequest.Builder().build(), 1, loadCallback);
     }
 
     public static boolean loadFailed;
@@ -78,17 +78,17 @@ public class AppOpenManager implements d_2 {
         // Reset before each attempt, so loadFailed reflects only the latest load.
         loadFailed = false;
         Log.e("@@AppOpenManager2", " - " + settings.getString("admappid", "ca"));
-        loadCallback = new a_2.a_3() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
 
             @Override
-            public void d(a_2 ad) {
+            public void onAdLoaded(AppOpenAd ad) {
                 // Called when an app open ad has loaded.
                 Log.e("@@AppOpenManager", "Loaded");
                 appOpenAd = ad;
             }
 
             @Override
-            public void c(j_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Called when an app open ad has failed to load.
                 Log.e("@@AppOpenManager", "Error: " + loadAdError.toString());
                 appOpenAd = null;
@@ -96,9 +96,9 @@ public class AppOpenManager implements d_2 {
             }
 
         };
-        a_2.b(
+        AppOpenAd.load(
                 application, settings.getString("admappid", "ca"),
-                new e_2(new e_2.a_2()), 1, loadCallback);
+                new AdRequest.Builder().build(), 1, loadCallback);
     }
 
     /**
@@ -108,7 +108,7 @@ public class AppOpenManager implements d_2 {
         return appOpenAd != null;
     }
 
-    @f_2(c_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // Shows only while splashState equals "StrClosed", ignoring case, and no ad is showing. In
         // every other case it prefetches, which returns at once if an ad is already held.
@@ -116,8 +116,8 @@ public class AppOpenManager implements d_2 {
             if (!isShowingAd && isAdAvailable()) {
                 AppOpenFullScreenCallback fullScreenContentCallback = new AppOpenFullScreenCallback(this);
                 // The callback is attached before show so it receives the show and dismiss events.
-                appOpenAd.c(fullScreenContentCallback);
-                appOpenAd.d(null);
+                appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+                appOpenAd.show(null);
             } else {
                 Log.e("@@SplashBeta", " - fetchAd going");
                 fetchAd();
