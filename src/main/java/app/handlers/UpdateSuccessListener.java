@@ -25,8 +25,8 @@ public final class UpdateSuccessListener implements OnSuccessListener {
         Calculator_Activity activity = this.activity;
         AppUpdateInfo it = (AppUpdateInfo) obj;
         boolean isUpdateAvailable = it.updateAvailability() == 2;
-        // Starts the flow only when o() returns 2 and b(...) gives an intent. It uses request code
-        // 11.
+        // Starts the flexible flow only when an update is available (2) and allowed. It uses
+        // request code 11.
         if (isUpdateAvailable && it.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
             try {
                 AppUpdateOptions updateType = AppUpdateOptions.defaultOptions(0);
@@ -40,8 +40,8 @@ public final class UpdateSuccessListener implements OnSuccessListener {
                 return;
             }
         }
-        // Any other case: l() equal to 11 shows the snackbar, and every other value is only
-        // logged.
+        // Any other case: an install status of 11 (downloaded) shows the snackbar, and every
+        // other value is only logged.
         if (it.installStatus() == 11) {
             activity.showUpdateSnackbar();
         } else {
