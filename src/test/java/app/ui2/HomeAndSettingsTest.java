@@ -103,6 +103,23 @@ public class HomeAndSettingsTest {
     }
 
     @Test
+    public void settingsRowsOpenQuestionShareRateAndMail() {
+        DashboardAct dashboard = DashboardTest.openDashboard();
+        dashboard.bottomNav.setSelectedItemId(R.id.setting);
+        idle();
+        home(dashboard, R.id.setting_question).performClick();
+        idle();
+        assertEquals(1, shadowOf(dashboard).getNextStartedActivity().getIntExtra("type", -1));
+        home(dashboard, R.id.setting_share).performClick();
+        assertTrue(shadowOf(dashboard).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT).endsWith("id=com.bridetix.safegard"));
+        home(dashboard, R.id.setting_rateus).performClick();
+        assertEquals("market://details?id=com.bridetix.safegard", shadowOf(dashboard).getNextStartedActivity().getDataString());
+        home(dashboard, R.id.setting_contactus).performClick();
+        Intent mail = shadowOf(dashboard).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
     public void hideAppDisablesTheLauncherEntryAndMailsTheLink() {
         DashboardAct dashboard = DashboardTest.openDashboard();
         dashboard.bottomNav.setSelectedItemId(R.id.setting);

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bridetix.safegard.Activity.Home.Permission_Activity;
+import com.bridetix.safegard.Check_for_finger_print;
 import com.bridetix.safegard.R;
 import com.bridetix.safegard.Util.Prefrancemanager;
 import com.google.android.material.snackbar.Snackbar;
@@ -196,6 +197,25 @@ public class StartAndLockTest {
         assertNull(shadowOf(lock).getNextStartedActivity());
         handler.onAuthenticationSucceeded(null);
         assertEquals(DashboardAct.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void fingerprintCheckLeadsToANewPinThatIsStoredAndReported() {
+        Check_for_finger_print check = Robolectric.buildActivity(Check_for_finger_print.class).setup().get();
+        check.onFingerprintResult(true, null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pin = shadowOf(check).getNextStartedActivityForResult();
+        assertEquals(1111, pin.requestCode);
+
+        Set_new_password entry = Robolectric.buildActivity(Set_new_password.class, pin.intent).setup().get();
+        type(entry, "");
+        assertFalse(entry.isFinishing());
+        type(entry, "7531");
+        assertEquals("7531", Prefrancemanager.getPassword());
+        assertTrue(entry.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(entry).getResultCode());
+        check.onActivityResult(1111, Activity.RESULT_OK, shadowOf(entry).getResultIntent());
+        assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
+        assertTrue(shadowOf(check).getResultIntent().getBooleanExtra("isSucess", false));
     }
 
     @Test
