@@ -303,7 +303,7 @@ public class DashboardAct extends BaseActivity {
     }
 
     /**
-     * The transaction targets R.id.fragment_load. The check below throws rather than committing a
+     * The transaction targets R.id.fragment_load. addToBackStack throws rather than committing a
      * transaction that may not go on the back stack.
      */
     public void showFragment(Fragment fragment) {
