@@ -55,6 +55,13 @@ public class HomeAndSettingsTest {
         return dashboard.getSupportFragmentManager().findFragmentById(R.id.fragment_load).getView().findViewById(id);
     }
 
+    private static DashboardAct openSettings() {
+        DashboardAct dashboard = DashboardTest.openDashboard();
+        dashboard.bottomNav.setSelectedItemId(R.id.setting);
+        idle();
+        return dashboard;
+    }
+
     @Test
     public void photoTileOpensThePhotoAlbums() {
         DashboardAct dashboard = DashboardTest.openDashboard();
@@ -82,9 +89,7 @@ public class HomeAndSettingsTest {
 
     @Test
     public void settingsSwitchesAreStoredAndChangePinAsksTheQuestion() {
-        DashboardAct dashboard = DashboardTest.openDashboard();
-        dashboard.bottomNav.setSelectedItemId(R.id.setting);
-        idle();
+        DashboardAct dashboard = openSettings();
         ((Switch) home(dashboard, R.id.vibrate_switch)).setChecked(true);
         assertTrue(Prefrancemanager.isVibration());
         ((Switch) home(dashboard, R.id.intruder_switch)).setChecked(true);
@@ -104,9 +109,7 @@ public class HomeAndSettingsTest {
 
     @Test
     public void settingsRowsOpenQuestionShareRateAndMail() {
-        DashboardAct dashboard = DashboardTest.openDashboard();
-        dashboard.bottomNav.setSelectedItemId(R.id.setting);
-        idle();
+        DashboardAct dashboard = openSettings();
         home(dashboard, R.id.setting_question).performClick();
         idle();
         assertEquals(1, shadowOf(dashboard).getNextStartedActivity().getIntExtra("type", -1));
@@ -121,9 +124,7 @@ public class HomeAndSettingsTest {
 
     @Test
     public void hideAppDisablesTheLauncherEntryAndMailsTheLink() {
-        DashboardAct dashboard = DashboardTest.openDashboard();
-        dashboard.bottomNav.setSelectedItemId(R.id.setting);
-        idle();
+        DashboardAct dashboard = openSettings();
         home(dashboard, R.id.setting_hideappp).performClick();
         Intent open = shadowOf(dashboard).getNextStartedActivity();
         Hideapp_Activity hide = Robolectric.buildActivity(Hideapp_Activity.class, open).setup().get();

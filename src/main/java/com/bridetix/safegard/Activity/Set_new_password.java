@@ -84,13 +84,16 @@ public class Set_new_password extends BaseActivity implements View.OnClickListen
                 txtpass.setText(txtpass.getText().toString().trim().substring(0, txtpass.getText().toString().trim().length() - 1));
             }
         }
-        if (view.getId() == R.id.rl_3 && txtpass.getText().toString().trim().length() > 0) {
-            // Enter stores the entered PIN and returns isSucess to the caller.
-            Prefrancemanager.editor.putString("password", txtpass.getText().toString().trim()).commit();
-            Intent intent = new Intent();
-            intent.putExtra("isSucess", true);
-            setResult(RESULT_OK, intent);
-            finish();
+        if (view.getId() == R.id.rl_3) {
+            // Enter stores the entered PIN and returns isSucess to the caller. Empty text is ignored.
+            String pin = txtpass.getText().toString().trim();
+            if (pin.length() > 0) {
+                Prefrancemanager.editor.putString("password", pin).commit();
+                Intent intent = new Intent();
+                intent.putExtra("isSucess", true);
+                setResult(RESULT_OK, intent);
+                finish();
+            }
         }
     }
 
