@@ -94,8 +94,9 @@ public class AlbumFoldersTest {
         RecordListFlow.choosePopupItem(R.id.menu__delete);
         confirm();
         File binned = new File(PhotoLockPaths.recycleBinDir + "/Holidays/sea.jpg");
-        waitFor(() -> binned.exists() && !photo.getParentFile().exists());
-        assertEquals(0, shownAlbums(albums.getWindow().getDecorView()));
+        // The folder goes in the background, its row only after, on the main thread.
+        waitFor(() -> binned.exists() && !photo.getParentFile().exists()
+                && shownAlbums(albums.getWindow().getDecorView()) == 0);
 
         // In the recycle bin, opened with no arguments as the bottom navigation does, delete is
         // for good.
@@ -107,7 +108,6 @@ public class AlbumFoldersTest {
         cell(host, R.id.rcvFixFolder, 0, R.id.moreButton).performClick();
         RecordListFlow.choosePopupItem(R.id.menu_delete_);
         confirm();
-        waitFor(() -> !binned.getParentFile().exists());
-        assertEquals(0, shownAlbums(bin.getView()));
+        waitFor(() -> !binned.getParentFile().exists() && shownAlbums(bin.getView()) == 0);
     }
 }
