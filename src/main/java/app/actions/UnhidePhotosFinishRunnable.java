@@ -5,11 +5,12 @@ import android.view.View;
 import com.bridetix.safegard.Activity.Home.Photos_Activity;
 import com.bridetix.safegard.R;
 
+import app.adapter.PhotoAdapter2;
 import toast.ToastUtil;
 
 /**
- * Posted after the unhide loop. It always switches to the empty state, whatever photos remain, and
- * does not clear the selection.
+ * Posted after the unhide loop to leave selection mode, show the floating menu and hide the
+ * selection bar.
  */
 public final class UnhidePhotosFinishRunnable implements Runnable {
     public final Photos_Activity.UnhideClickListener listener;
@@ -22,9 +23,22 @@ public final class UnhidePhotosFinishRunnable implements Runnable {
     public final void run() {
         Photos_Activity.UnhideClickListener kVar = listener;
         ToastUtil.makeText(kVar.activity, "Successful Unhide", 0, 10, true).show();
-        kVar.activity.photoRecycler.setVisibility(View.GONE);
+        // Cleared here, after the loop has finished reading it.
+        Photos_Activity.selectedPhotos.clear();
+        kVar.activity.adapter.notifyDataSetChanged();
+        PhotoAdapter2.selectionMode = false;
+        Photos_Activity.selectionMode = false;
+        Photos_Activity.fabMenu.setVisibility(View.VISIBLE);
         Photos_Activity.photoBtnLayout.setVisibility(View.GONE);
-        kVar.activity.noImageLayout.setVisibility(View.VISIBLE);
-        kVar.activity.findViewById(R.id.card2).setVisibility(View.GONE);
+        // The list, the empty view and card2 follow the remaining photo count.
+        if (kVar.activity.photos.size() > 0) {
+            kVar.activity.photoRecycler.setVisibility(View.VISIBLE);
+            kVar.activity.noImageLayout.setVisibility(View.GONE);
+            kVar.activity.findViewById(R.id.card2).setVisibility(View.VISIBLE);
+        } else {
+            kVar.activity.photoRecycler.setVisibility(View.GONE);
+            kVar.activity.noImageLayout.setVisibility(View.VISIBLE);
+            kVar.activity.findViewById(R.id.card2).setVisibility(View.GONE);
+        }
     }
 }

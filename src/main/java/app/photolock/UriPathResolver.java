@@ -11,6 +11,9 @@ import android.provider.MediaStore;
  */
 public class UriPathResolver {
     public static String getPath(Context context, Uri uri) {
+        if (uri == null) {
+            return null;
+        }
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }

@@ -140,23 +140,31 @@ public class PhotosTest {
         assertEquals("beach.jpg", viewing.get().getTitle().toString());
         viewing.pause().stop().destroy();
 
-        // Delete cat: into the recycle bin, with a Delete_Data row.
+        // Unhide beach: back where it was hidden from, its Hide row gone. Cat stays in the grid,
+        // the selection is over, and a tap on cat opens the viewer.
+        cell(album, R.id.photo_recycler, 1, R.id.imaegs).performLongClick();
+        album.findViewById(R.id.photo_unhide).performClick();
+        confirm();
+        waitFor(Photos_Activity.selectedPhotos::isEmpty);
+        assertTrue(beach.exists());
+        assertFalse(new File(albumDir, "beach.jpg").exists());
+        assertEquals(1, new DatabaseHelper(album).getHiddenItems().size());
+        assertEquals(View.VISIBLE, album.photoRecycler.getVisibility());
+        assertEquals(View.GONE, album.noImageLayout.getVisibility());
+        cell(album, R.id.photo_recycler, 0, R.id.imaegs).performClick();
+        Intent viewCat = shadowOf(album).getNextStartedActivity();
+        assertEquals(Image_Show_Activity.class.getName(), viewCat.getComponent().getClassName());
+        assertEquals(0, viewCat.getIntExtra("pos", -1));
+
+        // Delete cat: into the recycle bin, with a Delete_Data row; its Hide row stays.
         cell(album, R.id.photo_recycler, 0, R.id.imaegs).performLongClick();
         assertEquals(View.VISIBLE, album.findViewById(R.id.photo_btn_lay).getVisibility());
         album.findViewById(R.id.photo_delete).performClick();
         confirm();
         assertTrue(new File(PhotoLockPaths.recycleBinDir + "/Family/cat.jpg").exists());
-        assertEquals(1, album.photos.size());
+        assertEquals(0, album.photos.size());
+        assertEquals(View.VISIBLE, album.findViewById(R.id.no_image).getVisibility());
         assertEquals(1, new DatabaseHelper(album).getReadableDatabase().query("Delete_Data", null, null, null, null, null, null).getCount());
-
-        // Unhide beach: back where it was hidden from, its Hide row gone.
-        cell(album, R.id.photo_recycler, 0, R.id.imaegs).performLongClick();
-        album.findViewById(R.id.photo_unhide).performClick();
-        confirm();
-        waitFor(beach::exists);
-        waitFor(() -> album.findViewById(R.id.no_image).getVisibility() == View.VISIBLE);
-        assertFalse(new File(albumDir, "beach.jpg").exists());
-        assertEquals(1, new DatabaseHelper(album).getHiddenItems().size());
         assertEquals("cat.jpg", new DatabaseHelper(album).getHiddenItems().get(0).name);
     }
 

@@ -9,9 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -99,9 +102,32 @@ public class VideosTest {
         cell(album, R.id.video_recycler, 0, R.id.imaegs).performLongClick();
         album.findViewById(R.id.video_unhide).performClick();
         confirm();
-        waitFor(trip::exists);
+        // The file moves before its Hide row goes: wait for the row.
+        waitFor(() -> trip.exists() && new DatabaseHelper(album).getHiddenItems().size() == 1);
         assertFalse(new File(albumDir, "trip.mp4").exists());
-        assertEquals(1, new DatabaseHelper(album).getHiddenItems().size());
         assertEquals("party.mp4", new DatabaseHelper(album).getHiddenItems().get(0).name);
+    }
+
+    @Test
+    public void twoVideosPickedFromTheGalleryAreBothHidden() throws Exception {
+        File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
+        File trip = MediaRows.add(movies, "trip.mp4", "Movies", "trip");
+        File party = MediaRows.add(movies, "party.mp4", "Movies", "party");
+        Videos_Activity album = Robolectric.buildActivity(Videos_Activity.class,
+                new Intent().putExtra("selectedFolderName", "Family")).setup().get();
+
+        album.findViewById(R.id.fab_gallery).performClick();
+        Intent pick = shadowOf(album).getNextStartedActivityForResult().intent;
+        // A multiple pick comes back as ClipData alone, with no data URI.
+        ClipData clip = ClipData.newRawUri("videos", ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 1));
+        clip.addItem(new ClipData.Item(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 2)));
+        Intent result = new Intent();
+        result.setClipData(clip);
+        shadowOf(album).receiveResult(pick, Activity.RESULT_OK, result);
+        waitFor(() -> album.videos.size() == 2);
+        File albumDir = new File(PhotoLockPaths.videosDir, "Family");
+        assertTrue(new File(albumDir, "trip.mp4").exists() && new File(albumDir, "party.mp4").exists());
+        assertFalse(trip.exists() || party.exists());
+        assertEquals(2, new DatabaseHelper(album).getHiddenItems().size());
     }
 }
