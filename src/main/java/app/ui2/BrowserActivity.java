@@ -65,6 +65,7 @@ public class BrowserActivity extends Fragment {
         tabSwitcher.showAddTabButton(new SwitcherHolder(this));
         tabSwitcher.setToolbarNavigationIcon(R.drawable.ic_add_tab, new AddTabClickListener(this));
         tabSwitcher.inflateToolbarMenu(R.menu.tab_switcher, new MenuItemClickListener(this));
+        tabSwitcher.showToolbars(true);
         ViewCompat.setOnApplyWindowInsetsListener(tabSwitcher, new InsetsListener(this));
         tabSwitcher.addTab(createTab(0));
         return root;

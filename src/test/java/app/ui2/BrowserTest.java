@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,16 +70,25 @@ public class BrowserTest {
     @Test
     public void tabsAddCloseAndUndo() {
         assertEquals(1, browser.tabSwitcher.getCount());
-        new AddTabClickListener(browser).onClick(null);
+        // Pulled down (the gesture shows the switcher), the switcher shows its toolbar, and the
+        // toolbar's "New tab" item adds a tab.
+        browser.tabSwitcher.showSwitcher();
+        idle();
+        Toolbar toolbar = browser.tabSwitcher.getToolbars()[0];
+        assertEquals(View.VISIBLE, toolbar.getVisibility());
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.add_tab_menu_item, 0));
         idle();
         assertEquals(2, browser.tabSwitcher.getCount());
+        new AddTabClickListener(browser).onClick(null);
+        idle();
+        assertEquals(3, browser.tabSwitcher.getCount());
 
         new MenuItemClickListener(browser).onMenuItemClick(new RoboMenuItem(R.id.remove_tab_menu_item));
         idle();
-        assertEquals(1, browser.tabSwitcher.getCount());
+        assertEquals(2, browser.tabSwitcher.getCount());
         host.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         idle();
-        assertEquals(2, browser.tabSwitcher.getCount());
+        assertEquals(3, browser.tabSwitcher.getCount());
     }
 
     @Test

@@ -22,6 +22,8 @@ import com.bridetix.safegard.Activity.FixedFolderAct;
 import com.bridetix.safegard.Activity.Hideapp_Activity;
 import com.bridetix.safegard.Activity.Home.PhotosTest;
 import com.bridetix.safegard.Activity.Recovery_Question_Activity;
+import com.bridetix.safegard.Activity.Set_new_password;
+import com.bridetix.safegard.Check_for_finger_print;
 import com.bridetix.safegard.R;
 import com.bridetix.safegard.Util.Prefrancemanager;
 import com.suke.widget.SwitchButton;
@@ -31,11 +33,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
 import app.photolock.PhotoLockPaths;
+import fingerprint.FingerprintHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndSettingsTest {
@@ -99,6 +103,19 @@ public class HomeAndSettingsTest {
         ((Switch) home(dashboard, R.id.vibrate_switch)).setChecked(false);
         assertFalse(Prefrancemanager.isVibration());
 
+        // With fingerprint on, the row checks the finger (104); a recognised finger leads to a new PIN.
+        home(dashboard, R.id.setting_cpass).performClick();
+        ShadowActivity.IntentForResult check = shadowOf(dashboard).getNextStartedActivityForResult();
+        assertEquals(Check_for_finger_print.class.getName(), check.intent.getComponent().getClassName());
+        assertEquals(104, check.requestCode & 0xffff);
+        Check_for_finger_print finger = Robolectric.buildActivity(Check_for_finger_print.class, check.intent).setup().get();
+        FingerprintHandler reader = new FingerprintHandler(finger);
+        reader.callback = finger;
+        reader.onAuthenticationSucceeded(null);
+        assertEquals(Set_new_password.class.getName(), shadowOf(finger).getNextStartedActivity().getComponent().getClassName());
+
+        // With it off, the row asks the recovery question.
+        ((Switch) home(dashboard, R.id.finger_switch)).setChecked(false);
         home(dashboard, R.id.setting_cpass).performClick();
         idle();
         Intent question = shadowOf(dashboard).getNextStartedActivity();

@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -83,9 +85,13 @@ public class BinAndIntruderTest {
     public void intruderSetupCaptureViewAndDelete() throws Exception {
         Intruder_Activity activity = Robolectric.buildActivity(Intruder_Activity.class).setup().get();
         assertTrue(activity.dialog.isShowing());
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ((SwitchButton) activity.dialog.findViewById(R.id.intruder_switch)).toggle();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // Without the camera the switch asks for it; on the grant the overlay is asked for too.
+        assertEquals(110, shadowOf(activity).getLastRequestedPermission().requestCode);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(110, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).getNextStartedActivity().getAction());
         assertTrue(Prefrancemanager.isIntruder());
         assertFalse(activity.dialog.isShowing());
 
