@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import app.ui.BookmarkFragment;
@@ -40,7 +41,10 @@ public class BrowserTest {
 
     @Before
     public void setUp() {
-        host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        // Hosted with the dashboard's theme, whose window action bar shows the page title.
+        ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class);
+        controller.get().setTheme(R.style.AppTheme_ActionBar);
+        host = controller.setup().get();
         browser = new BrowserActivity();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, browser).commitNow();
         idle();

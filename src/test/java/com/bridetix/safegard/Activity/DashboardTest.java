@@ -95,6 +95,8 @@ public class DashboardTest {
         DashboardAct dashboard = openDashboard();
         dashboard.bottomNav.setSelectedItemId(R.id.browser);
         assertTrue(shown(dashboard) instanceof BrowserActivity);
+        // The browser's page title goes to the dashboard's window action bar.
+        assertTrue(((BrowserActivity) shown(dashboard)).actionBar() != null);
         dashboard.bottomNav.setSelectedItemId(R.id.recyclerbin);
         Fragment bin = shown(dashboard);
         assertTrue(bin instanceof FolderListFragment);

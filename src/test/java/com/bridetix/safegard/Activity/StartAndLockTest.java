@@ -94,6 +94,8 @@ public class StartAndLockTest {
     @Test
     public void firstRunNeedsPrivacyTickedThenAsksPermissions() {
         StartUpActivity start = Robolectric.buildActivity(StartUpActivity.class).setup().get();
+        // The screen draws its own title; the window has no action bar above it.
+        assertNull(start.getSupportActionBar());
         start.findViewById(R.id.tvPrivacyPolicy).performClick();
         assertEquals(Privacy_Activity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
 
