@@ -50,7 +50,9 @@ public class BackupScreensTest {
     }
 
     private static boolean isBackup(Intent intent) {
-        return intent != null && intent.getComponent().getClassName().equals(Background_Service.class.getName());
+        // Other services (the analytics library's) may be started by action, with no component.
+        return intent != null && intent.getComponent() != null
+                && intent.getComponent().getClassName().equals(Background_Service.class.getName());
     }
 
     @Test
