@@ -64,8 +64,8 @@ public class DriveServer {
         server.stop(0);
     }
 
-    /** The metadata of the stored files that match a Drive query, as files.list answers it. */
-    public List<JsonObject> list(String query) throws IOException {
+    /** The metadata of the stored files that match a Drive query, as files.list answers it; never while a file is half written. */
+    public synchronized List<JsonObject> list(String query) throws IOException {
         List<JsonObject> found = new ArrayList<>();
         File[] entries = folder.listFiles((dir, name) -> name.endsWith(".json"));
         if (entries == null) {
