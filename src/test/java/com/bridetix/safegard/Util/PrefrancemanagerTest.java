@@ -38,7 +38,9 @@ public class PrefrancemanagerTest {
     private boolean backupStarted() {
         boolean started = false;
         for (Intent intent = shadowOf(app).getNextStartedService(); intent != null; intent = shadowOf(app).getNextStartedService()) {
-            started |= intent.getComponent().getClassName().equals(Background_Service.class.getName());
+            // Other services (the analytics library's) may be started by action, with no component.
+            started |= intent.getComponent() != null
+                    && intent.getComponent().getClassName().equals(Background_Service.class.getName());
         }
         return started;
     }
