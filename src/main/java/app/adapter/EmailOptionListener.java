@@ -64,6 +64,7 @@ public class EmailOptionListener implements View.OnClickListener {
                             // The row is deleted by email_id before the list entry is removed, so
                             // position still points at this email when its id is read.
                             emailAdapter.database.getWritableDatabase().delete("Email", "email_id = ?", new String[]{emailAdapter.emails.get(position).id});
+                            emailAdapter.database.close();
                             EmailOptionListener.this.adapter.emails.remove(position);
                             EmailOptionListener.this.adapter.notifyDataSetChanged();
 

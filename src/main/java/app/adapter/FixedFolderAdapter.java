@@ -159,15 +159,19 @@ public class FixedFolderAdapter extends RecyclerView.Adapter {
         // A missing source returns without creating or truncating the destination.
         if (source.exists()) {
             FileChannel inChannel = new FileInputStream(source).getChannel();
-            FileChannel outChannel = new FileOutputStream(destination).getChannel();
-            if (outChannel != null && inChannel != null) {
-                outChannel.transferFrom(inChannel, 0L, inChannel.size());
-            }
-            if (inChannel != null) {
-                inChannel.close();
-            }
-            if (outChannel != null) {
-                outChannel.close();
+            FileChannel outChannel = null;
+            try {
+                outChannel = new FileOutputStream(destination).getChannel();
+                if (outChannel != null && inChannel != null) {
+                    outChannel.transferFrom(inChannel, 0L, inChannel.size());
+                }
+            } finally {
+                if (inChannel != null) {
+                    inChannel.close();
+                }
+                if (outChannel != null) {
+                    outChannel.close();
+                }
             }
         }
     }
@@ -304,7 +308,7 @@ public class FixedFolderAdapter extends RecyclerView.Adapter {
     /**
      * Copies one file into destination under the same name; the source is not removed here.
      * AsyncTask.execute runs tasks one at a time in submission order, so the task flagged isLast
-     * finishes after the earlier copies. Only that task clears the source folder, dismisses the
+     * finishes after the earlier copies. Only that task removes the copied sources, dismisses the
      * dialog and removes the row.
      */
     public class MoveFileTask extends AsyncTask<Void, Void, Void> {
@@ -345,7 +349,8 @@ public class FixedFolderAdapter extends RecyclerView.Adapter {
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
 
-            // The last task removes the source folder once all files are copied.
+            // The last task removes the source files whose copies are whole, then the folder and
+            // its row once it is empty.
             if (isLast) {
                 if (progressDialog.isShowing()) progressDialog.dismiss();
 
@@ -354,16 +359,16 @@ public class FixedFolderAdapter extends RecyclerView.Adapter {
                     File[] files = file.listFiles();
                     if (files != null) {
                         for (File f : files) {
-                            f.delete();
+                            File copy = new File(destination + "/" + f.getName());
+                            if (copy.isFile() && copy.length() == f.length()) f.delete();
                         }
                     }
-                    file.delete();
 
                     // Removes by the captured index, as in DeleteAllTask.
-                    folders.remove(position);
+                    if (file.delete()) folders.remove(position);
                     notifyDataSetChanged();
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
             }
 

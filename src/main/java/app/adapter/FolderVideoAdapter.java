@@ -93,11 +93,13 @@ public class FolderVideoAdapter extends RecyclerView.Adapter {
 
         // A new listener is made on each bind so it carries this row's position.
         holder.thumbnail.setOnClickListener(new VideoSelectListener(this, holder, position));
+        // Cleared first, so that a row whose file can't be read doesn't keep a recycled duration.
+        holder.durationText.setText(String.format("%02d:%02d", 0, 0));
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            // A missing path throws FileNotFoundException here. The row then keeps whatever
-            // duration text the recycled view had.
+            // A missing path throws FileNotFoundException here. The row then shows 00:00.
             FileInputStream inputStream = new FileInputStream(items.get(position).path);
+            inputStream.close();
 
             if(new File(items.get(position).path).exists()){
                 mediaMetadataRetriever.setDataSource(items.get(position).path);

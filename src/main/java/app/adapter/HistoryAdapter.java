@@ -104,13 +104,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 try {
                     // The icon is Base64 image data. Null or malformed text throws and is caught,
-                    // leaving the recycled row's old image. Bytes that are not an image decode to
-                    // null, which clears the image.
+                    // clearing the recycled row's old image, as bytes that are not an image do.
                     byte[] decodedString1 = Base64.decode(bookmark.icon, Base64.DEFAULT);
                     Bitmap decodedByte1 = BitmapFactory.decodeByteArray(decodedString1, 0, decodedString1.length);
                     itemHolder.bookmarkImage.setImageBitmap(decodedByte1);
                 } catch (Exception e) {
-                    e.getMessage();
+                    itemHolder.bookmarkImage.setImageBitmap(null);
                 }
 
                 itemHolder.optionMenu.setOnClickListener(new View.OnClickListener() {

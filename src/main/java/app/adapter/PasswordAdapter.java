@@ -55,6 +55,8 @@ public class PasswordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         DatabaseHelper db = new DatabaseHelper(activity);
         ArrayList items;
         final CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
+        // A recycled row may have hidden its count for an empty category.
+        viewHolder.countView.setVisibility(View.VISIBLE);
 
         // Check the position and update count based on the type of item
         if (position == 0) {

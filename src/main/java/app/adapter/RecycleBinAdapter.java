@@ -105,14 +105,16 @@ public class RecycleBinAdapter extends RecyclerView.Adapter<RecycleBinAdapter.Me
         }
         else{
             // The badge is made visible before any duration is known. If the file is missing or
-            // empty, the badge keeps the text from its previous binding.
+            // empty, or its duration can't be read, the badge shows 00:00.
             holder.durationView.setVisibility(View.VISIBLE);
+            holder.durationView.setText(String.format("%02d:%02d", 0, 0));
+            MediaMetadataRetriever videoFile = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever videoFile = new MediaMetadataRetriever();
                 File SourceFile = new File(items.get(position).path);
                 System.out.println("RE PATH: "+items.get(position).path);
                 // fails with an IOException if the file cannot be opened
                 FileInputStream videoFileInputStream = new FileInputStream(items.get(position).path);
+                videoFileInputStream.close();
                 if (SourceFile.exists() && SourceFile.length() > 0) {
                     videoFile.setDataSource(holder.itemView.getContext(), Uri.parse(SourceFile.getAbsolutePath()));
                     String duration = videoFile.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -130,12 +132,17 @@ public class RecycleBinAdapter extends RecyclerView.Adapter<RecycleBinAdapter.Me
                         // A missing or non-numeric duration shows "00:00".
                         durationText = String.format("%02d:%02d", 0, 0);
                     }
-                    videoFile.release();
                     holder.durationView.setText(durationText);
                 }
             }
-            catch (IOException e){
+            catch (IOException | RuntimeException e){
                 e.printStackTrace();
+            } finally {
+                try {
+                    videoFile.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }

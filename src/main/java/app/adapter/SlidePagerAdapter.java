@@ -36,7 +36,7 @@ public class SlidePagerAdapter extends PagerAdapter {
 
     /**
      * The video fields below are reassigned for every video page created. Each page's listeners
-     * read that page's own views, kept in locals of the same names.
+     * read that page's own views and updater, kept in locals of the same names.
      */
     public SeekBar seekBar;
 
@@ -55,6 +55,9 @@ public class SlidePagerAdapter extends PagerAdapter {
     public LinearLayout controllerLayout;
 
     public Runnable progressUpdater;
+
+    /** The page in view; only its video plays. */
+    public View shownPage;
 
     @Override
     public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
@@ -128,6 +131,23 @@ public class SlidePagerAdapter extends PagerAdapter {
         final ImageView playButton = this.playButton;
         final TextView endTimeText = this.endTimeText, progressTimeText = this.progressTimeText;
         final LinearLayout controllerLayout = this.controllerLayout;
+        // Updates the bar and time text and reposts itself after 1000 ms only while the video
+        // plays, so pause or completion ends the loop; play and the end of a drag post it again.
+        final Runnable progressUpdater = new Runnable() {
+            public void run() {
+                if (seekBar != null) {
+                    seekBar.setProgress(videoView.getCurrentPosition());
+                    int currentPosition = videoView.getCurrentPosition() / 1000;
+                    int hours = currentPosition / 3600;
+                    int minutes = (currentPosition / 60) - (hours * 60);
+                    progressTimeText.setText(timeText(hours, minutes, currentPosition - ((hours * 3600) + (minutes * 60))));
+                }
+                if (videoView.isPlaying()) {
+                    seekBar.postDelayed(this, 1000);
+                }
+            }
+        };
+        this.progressUpdater = progressUpdater;
         this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mediaPlayer) {
                 // The seek bar range is the duration in milliseconds, the same unit as
@@ -135,10 +155,9 @@ public class SlidePagerAdapter extends PagerAdapter {
                 seekBar.setMax(videoView.getDuration());
                 int duration = mediaPlayer.getDuration() / 1000;
                 int hours = duration / 3600;
-                // Hours are split off but not shown: 3725 s gives hours 1, minutes 2, seconds 5
-                // and the text "02:05".
+                // 3725 s gives hours 1, minutes 2, seconds 5 and the text "01:02:05".
                 int minutes = (duration / 60) - (hours * 60);
-                endTimeText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(minutes), Integer.valueOf(duration - ((hours * 3600) + (minutes * 60)))}));
+                endTimeText.setText(timeText(hours, minutes, duration - ((hours * 3600) + (minutes * 60))));
                 // The once-a-second progress loop starts only after the video is prepared.
                 seekBar.postDelayed(progressUpdater, 1000);
             }
@@ -173,31 +192,13 @@ public class SlidePagerAdapter extends PagerAdapter {
                 }
             }
         });
-        // Updates the bar and time text and reposts itself after 1000 ms only while the video
-        // plays, so pause or completion ends the loop; play and the end of a drag post it again.
-        this.progressUpdater = new Runnable() {
-            public void run() {
-                if (seekBar != null) {
-                    seekBar.setProgress(videoView.getCurrentPosition());
-                    int currentPosition = videoView.getCurrentPosition() / 1000;
-                    int hours = currentPosition / 3600;
-                    int minutes = (currentPosition / 60) - (hours * 60);
-                    progressTimeText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(minutes), Integer.valueOf(currentPosition - ((hours * 3600) + (minutes * 60)))}));
-                }
-                if (videoView.isPlaying()) {
-                    seekBar.postDelayed(progressUpdater, 1000);
-                }
-            }
-        };
         this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 int currentPosition = videoView.getCurrentPosition() / 1000;
                 int hours = currentPosition / 3600;
                 int minutes = (currentPosition / 60) - (hours * 60);
                 TextView textView = progressTimeText;
-                String format = "%02d:%02d";
-                Object[] obj = new Object[]{Integer.valueOf(minutes), Integer.valueOf(currentPosition - ((hours * 3600) + (minutes * 60)))};
-                textView.setText(String.format(format, obj));
+                textView.setText(timeText(hours, minutes, currentPosition - ((hours * 3600) + (minutes * 60))));
                 // Only user drags seek; progress set by the update loop must not seek the video
                 // again.
                 if (fromUser) {
@@ -213,7 +214,7 @@ public class SlidePagerAdapter extends PagerAdapter {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 videoView.start();
                 if (videoView.isPlaying()) {
-                    SlidePagerAdapter.this.seekBar.postDelayed(progressUpdater, 1000);
+                    seekBar.postDelayed(progressUpdater, 1000);
                 }
             }
         });
@@ -235,13 +236,29 @@ public class SlidePagerAdapter extends PagerAdapter {
             }
         });
         this.seekBar.setProgress(0);
-        // The pause icon is shown first because playback starts as soon as the page is built.
-        this.playButton.setImageResource(R.drawable.iv_pause_button);
+        // Playback starts when the page comes into view (setPrimaryItem), not when it is built.
+        this.playButton.setImageResource(R.drawable.iv_play_button);
         this.videoView.setVideoURI(Uri.parse(this.items.get(i).path));
         this.videoView.requestFocus();
-        this.videoView.start();
         viewGroup.addView(inflate);
         return inflate;
+    }
+
+    // "mm:ss", with the hours in front from one hour on.
+    static String timeText(int hours, int minutes, int seconds) {
+        return hours == 0 ? String.format("%02d:%02d", minutes, seconds) : String.format("%02d:%02d:%02d", hours, minutes, seconds);
+    }
+
+    // The page coming into view plays through its play button; the page it replaces is paused.
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        if (object == shownPage) return;
+        if (shownPage != null && shownPage.findViewById(R.id.videoview) != null) {
+            ((VideoView) shownPage.findViewById(R.id.videoview)).pause();
+            ((ImageView) shownPage.findViewById(R.id.play)).setImageResource(R.drawable.iv_play_button);
+        }
+        shownPage = (View) object;
+        if (shownPage != null && shownPage.findViewById(R.id.play) != null) shownPage.findViewById(R.id.play).performClick();
     }
 
     @Override

@@ -87,9 +87,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             holder.thumbnail.setOnClickListener(new VideoClickListener(this, holder, position));
             // A missing file, a null duration or a non-numeric duration throws a RuntimeException.
-            // It is ignored, and a recycled row keeps its old text.
+            // It is ignored, and the row shows 00:00.
+            holder.durationText.setText(String.format("%02d:%02d", 0, 0));
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(activity, Uri.fromFile(new File(videos.get(position).path)));
                 String time =
                         mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -103,10 +104,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 int seconds = duration - (hours * 3600 + minutes * 60);
 
                 this.duration = hours == 0 ? String.format("%02d:%02d", minutes, seconds) : String.format("%02d:%02d:%02d", hours, minutes, seconds);
-                mediaMetadataRetriever.release();
 
                 holder.durationText.setText(this.duration);
             } catch (RuntimeException ignored) {
+            } finally {
+                mediaMetadataRetriever.release();
             }
 
         } catch (Throwable thrown) {

@@ -31,7 +31,7 @@ public class VideoSlideAdapter extends PagerAdapter {
 
     /**
      * These fields are overwritten each time a page is created. Each page's listeners read that
-     * page's own views, kept in locals of the same names.
+     * page's own views and updater, kept in locals of the same names.
      */
     public VideoView videoView;
     public SeekBar seekBar;
@@ -39,6 +39,8 @@ public class VideoSlideAdapter extends PagerAdapter {
     public ImageView playButton,nextButton,prevButton;
     public Runnable progressUpdater;
     public LinearLayout controller;
+    /** The page in view; only its video plays. */
+    public View shownPage;
 
     /**
      * The activity is used only to get the inflater and is not kept.
@@ -73,6 +75,27 @@ public class VideoSlideAdapter extends PagerAdapter {
         final TextView endTime = this.endTime, progressTime = this.progressTime;
         final LinearLayout controller = this.controller;
 
+        // SeekBar Progress Update Runnable
+        final Runnable progressUpdater = new Runnable(){
+            @Override
+            public void run(){
+                if (seekBar!=null) {
+                    seekBar.setProgress(videoView.getCurrentPosition());
+                    int progressInSec = videoView.getCurrentPosition() / 1000;
+                    int hour = progressInSec / 3600;
+                    int minutes = (progressInSec / 60) - hour * 60;
+                    int seconds = progressInSec - hour * 3600 - minutes * 60;
+                    progressTime.setText(SlidePagerAdapter.timeText(hour, minutes, seconds));
+                }
+                // Reposts itself every 1000 ms only while playing. A pause ends the loop, and the
+                // start paths below post it again.
+                if(videoView.isPlaying()){
+                    seekBar.postDelayed(this,1000);
+                }
+            }
+        };
+        this.progressUpdater = progressUpdater;
+
         //Initializing Video Player
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -80,12 +103,12 @@ public class VideoSlideAdapter extends PagerAdapter {
                 // Max is in milliseconds, the same unit as getCurrentPosition and seekTo.
                 seekBar.setMax(videoView.getDuration());
                 // For example, 754000 ms gives 754 s, which is 0 h, 12 min and 34 s, shown as
-                // "12:34".
+                // "12:34"; from one hour on the hours come first.
                 int totalDuration = mp.getDuration()/1000;
                 int endHour = totalDuration/3600;
                 int endMinute = (totalDuration/60 - endHour*60);
                 int endSeconds = totalDuration - endHour*3600- endMinute*60;
-                endTime.setText(String.format("%02d"+":"+"%02d", endMinute,endSeconds));
+                endTime.setText(SlidePagerAdapter.timeText(endHour, endMinute, endSeconds));
                 seekBar.postDelayed(progressUpdater,1000);
             }
         });
@@ -125,26 +148,6 @@ public class VideoSlideAdapter extends PagerAdapter {
             }
         });
 
-        // SeekBar Progress Update Runnable
-        progressUpdater = new Runnable(){
-            @Override
-            public void run(){
-                if (seekBar!=null) {
-                    seekBar.setProgress(videoView.getCurrentPosition());
-                    int progressInSec = videoView.getCurrentPosition() / 1000;
-                    int hour = progressInSec / 3600;
-                    int minutes = (progressInSec / 60) - hour * 60;
-                    int seconds = progressInSec - hour * 3600 - minutes * 60;
-                    progressTime.setText(String.format("%02d" + ":" + "%02d", minutes, seconds));
-                }
-                // Reposts itself every 1000 ms only while playing. A pause ends the loop, and the
-                // start paths below post it again.
-                if(videoView.isPlaying()){
-                    seekBar.postDelayed(progressUpdater,1000);
-                }
-            }
-        };
-
         //Handling SeekBar Change
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -161,7 +164,7 @@ public class VideoSlideAdapter extends PagerAdapter {
                 int hour = progressInSec/3600;
                 int minutes = (progressInSec/60) - hour*60;
                 int seconds = progressInSec - hour*3600 - minutes*60;
-                progressTime.setText(String.format("%02d"+":"+"%02d",minutes,seconds));
+                progressTime.setText(SlidePagerAdapter.timeText(hour, minutes, seconds));
                 // Only user drags seek. The updater's own setProgress calls arrive with fromUser
                 // false.
                 if(fromUser){
@@ -198,25 +201,38 @@ public class VideoSlideAdapter extends PagerAdapter {
                 }else{
                     playButton.setImageResource(R.drawable.iv_pause_button);
                     videoView.start();
+                    seekBar.postDelayed(progressUpdater,1000);
                 }
             }
         });
 
         //Setting Default Values
         seekBar.setProgress(0);
-        // The pause icon matches the automatic start below.
-        playButton.setImageResource(R.drawable.iv_pause_button);
+        // Playback starts when the page comes into view (setPrimaryItem), not when it is built.
+        playButton.setImageResource(R.drawable.iv_play_button);
 
         //Initializing Video View
         Uri uri = Uri.parse(videos.get(position).path);
-        Video_Show_Activity.toolbar.setTitle(videos.get(position).name);
+        // Pages beside the one in view are built too; only the page in view names the toolbar.
+        if (position == Video_Show_Activity.currentPosition) Video_Show_Activity.toolbar.setTitle(videos.get(position).name);
         // Must run after progressUpdater is assigned, because onPrepared posts it.
         videoView.setVideoURI(uri);
         videoView.requestFocus();
-        videoView.start();
 
         container.addView(view);
         return view;
+    }
+
+    // The page coming into view plays through its play button; the page it replaces is paused.
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        if (object == shownPage) return;
+        if (shownPage != null) {
+            ((VideoView) shownPage.findViewById(R.id.videoview)).pause();
+            ((ImageView) shownPage.findViewById(R.id.play)).setImageResource(R.drawable.iv_play_button);
+        }
+        shownPage = (View) object;
+        if (shownPage != null) shownPage.findViewById(R.id.play).performClick();
     }
 
     // Page count

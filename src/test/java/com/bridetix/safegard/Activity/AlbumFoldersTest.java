@@ -110,4 +110,22 @@ public class AlbumFoldersTest {
         confirm();
         waitFor(() -> !binned.getParentFile().exists() && shownAlbums(bin.getView()) == 0);
     }
+
+    @Test
+    public void albumDeleteKeepsAFileItCouldNotCopy() throws Exception {
+        File sea = new File(PhotoLockPaths.photosDir + "/Trips/sea.jpg"), lake = new File(sea.getParent(), "lake.jpg");
+        assertTrue(sea.getParentFile().mkdirs() && sea.createNewFile() && lake.createNewFile());
+        // A folder of lake.jpg's name in the recycle bin makes its copy fail.
+        assertTrue(new File(PhotoLockPaths.recycleBinDir + "/Trips/lake.jpg").mkdirs());
+        FixedFolderAct albums = Robolectric.buildActivity(FixedFolderAct.class,
+                new Intent().putExtra("selectedPath", PhotoLockPaths.photosDir)).setup().get();
+        waitFor(() -> shownAlbums(albums.getWindow().getDecorView()) == 1);
+        cell(albums, R.id.rcvFixFolder, 0, R.id.moreButton).performClick();
+        RecordListFlow.choosePopupItem(R.id.menu__delete);
+        confirm();
+        waitFor(() -> !sea.exists());
+        assertTrue(new File(PhotoLockPaths.recycleBinDir + "/Trips/sea.jpg").isFile());
+        assertTrue(lake.exists());
+        assertEquals(1, shownAlbums(albums.getWindow().getDecorView()));
+    }
 }

@@ -12,10 +12,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.VideoView;
 
 import com.bridetix.safegard.Activity.Image_Show_Activity;
 import com.bridetix.safegard.Activity.Recyclebin_Show_Activity;
@@ -29,8 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
@@ -52,7 +57,10 @@ public class BinAndIntruderTest {
         File bin = new File(PhotoLockPaths.recycleBinDir, "Family");
         bin.mkdirs();
         assertTrue(new File(bin, "a.jpg").createNewFile());
-        assertTrue(new File(bin, "b.mp4").createNewFile());
+        // Neither file is an image; a video the retriever can't read still gets its cell.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        java.nio.file.Files.write(new File(bin, "b.mp4").toPath(), new byte[]{1});
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(app, Uri.parse(new File(bin, "b.mp4").getPath())), new IllegalArgumentException());
         Recyclebin_Activity activity = Robolectric.buildActivity(Recyclebin_Activity.class,
                 new Intent().putExtra("selectedFolderName", "Family")).setup().get();
         assertEquals(2, Recyclebin_Activity.allItems.size());
@@ -63,6 +71,13 @@ public class BinAndIntruderTest {
         Recyclebin_Show_Activity viewer = Robolectric.buildActivity(Recyclebin_Show_Activity.class, view).setup().get();
         assertEquals(0, Recyclebin_Show_Activity.viewPager.getCurrentItem());
         assertEquals(2, Recyclebin_Show_Activity.viewPager.getAdapter().getCount());
+        // Neither decodes as an image, so both are videos, and only the page in view plays.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, Recyclebin_Show_Activity.viewPager.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            View page = Recyclebin_Show_Activity.viewPager.getChildAt(i);
+            assertEquals(page.getLeft() == 0, ((VideoView) page.findViewById(R.id.videoview)).isPlaying());
+        }
         viewer.finish();
 
         ImageView selectAll = activity.findViewById(R.id.select_all);

@@ -17,6 +17,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.bridetix.safegard.Activity.Folder_Video_Activity;
 import com.bridetix.safegard.Activity.Video_Show_Activity;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.time.Duration;
 
 import app.photolock.PhotoLockPaths;
 import database.DatabaseHelper;
@@ -90,6 +93,14 @@ public class VideosTest {
         assertEquals(R.drawable.iv_play_button, iconOf(play));
         play.performClick();
         assertEquals(R.drawable.iv_pause_button, iconOf(play));
+        // Only the page in view plays, and its own time text follows it.
+        for (int i = 0; i < Video_Show_Activity.viewPager.getChildCount(); i++) {
+            View other = Video_Show_Activity.viewPager.getChildAt(i);
+            assertEquals(other == page, ((VideoView) other.findViewById(R.id.videoview)).isPlaying());
+        }
+        ((VideoView) page.findViewById(R.id.videoview)).seekTo(5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("00:05", ((TextView) page.findViewById(R.id.progress_time)).getText().toString());
         player.pause().stop().destroy();
 
         int partyPosition = 1 - tripPosition;
