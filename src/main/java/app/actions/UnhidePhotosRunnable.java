@@ -48,14 +48,14 @@ public final class UnhidePhotosRunnable implements Runnable {
                     File file3 = new File(hidden.path.replace("@#", "'"));
                     try {
                         Photos_Activity.moveFileToDir(kVar.activity, file2, file3);
+                        // Only a moved photo loses its database entry and list item.
+                        kVar.activity.dbHelper.removeByName(hidden.name);
+                        kVar.activity.photos.remove(Photos_Activity.selectedPhotos.get(i));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    // Set even when the move threw, so the database entry and list item are still
-                    // removed.
+                    // Set even when the move threw, so the photo is not sent to Pictures instead.
                     kVar.activity.processing = true;
-                    kVar.activity.dbHelper.removeByName(hidden.name);
-                    kVar.activity.photos.remove(Photos_Activity.selectedPhotos.get(i));
                     break;
                 }
 

@@ -25,7 +25,7 @@ public class ImageTouchListener implements View.OnTouchListener {
         imageView.scaleDetector.onTouchEvent(event);
         PointF curr = new PointF(event.getX(), event.getY());
 
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 imageView.startPoint.set(curr);
                 // lastPoint keeps the touch-down position for the tap test, while startPoint

@@ -90,13 +90,15 @@ public class RenameAlbumDialog extends Dialog {
                 File newFolder = new File(adapter.rootPath + "/" + folderName);
                 System.out.println("RENAMEWD FILE : n " + newFolder.getAbsolutePath());
                 System.out.println("RENAMEWD FILE : o " + oldFolder.getAbsolutePath());
-                // renameTo reports failure by returning false rather than throwing, so a failure
-                // only produces this toast.
+                // renameTo reports failure by returning false rather than throwing; the row then
+                // keeps the name the folder still has on disk.
                 if (!oldFolder.renameTo(newFolder)) {
+                    adapter.boundNames.remove(folderName);
                     ToastUtil.makeText(adapter.context, "Something went wrong", Toast.LENGTH_SHORT, 3, true).show();
+                } else {
+                    adapter.folders.get(popupListener.position).name = folderName;
+                    adapter.notifyItemChanged(popupListener.position);
                 }
-                adapter.folders.get(popupListener.position).name = folderName;
-                adapter.notifyItemChanged(popupListener.position);
             }
 
             // Reached from both branches, so the dialog closes whether or not a rename happened.

@@ -66,6 +66,7 @@ public class LoadImagesTask implements Runnable {
                 try {
                     file = new File(path);
                 } catch (Exception e) {
+                    file = null;
                     e.printStackTrace();
                 }
 

@@ -3,6 +3,8 @@ package app.handlers;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.bridetix.safegard.Activity.Folder_Photo_Activity;
 import com.bridetix.safegard.R;
 
@@ -24,7 +26,7 @@ public class SelectAllClickListener implements View.OnClickListener {
             if (!Folder_Photo_Activity.allSelected) {
                 Folder_Photo_Activity.allSelected = true;
                 this.activity.selectAllButton.setImageResource(R.drawable.ic_select_all);
-                this.activity.selectAllButton.setColorFilter(R.color.themecolor);
+                this.activity.selectAllButton.setColorFilter(ContextCompat.getColor(this.activity, R.color.themecolor));
 
                 // Position 0 selects every image; other positions take otherFolderImages, which
                 // the folder listeners must already have rebuilt.
@@ -38,7 +40,7 @@ public class SelectAllClickListener implements View.OnClickListener {
             } else {
                 Folder_Photo_Activity.allSelected = false;
                 this.activity.selectAllButton.setImageResource(R.drawable.ic_select);
-                this.activity.selectAllButton.setColorFilter(R.color.themecolor);
+                this.activity.selectAllButton.setColorFilter(ContextCompat.getColor(this.activity, R.color.themecolor));
                 Folder_Photo_Activity.selectedImages.clear();
             }
 

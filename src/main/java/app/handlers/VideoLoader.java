@@ -53,6 +53,7 @@ public class VideoLoader implements Runnable {
                     try {
                         file = new File(vpath);
                     } catch (Exception e2) {
+                        file = null;
                         e2.printStackTrace();
                     }
                     FolderChoice item = new FolderChoice();

@@ -36,6 +36,8 @@ public class PhotosFragment extends androidx.fragment.app.Fragment {
         // photos is cleared here and not in loadPhotos, because loadPhotos recurses and must keep
         // adding to the same list.
         loadPhotos(new File(PhotoLockPaths.photosDir));
+        // Reversed once, after the whole walk; the adapter holds this same list.
+        Collections.reverse(this.photos);
         return inflate;
     }
 
@@ -68,10 +70,8 @@ public class PhotosFragment extends androidx.fragment.app.Fragment {
                     }
                 }
             }
-            // This runs at the end of every call, nested ones included. The list is reversed and
-            // the adapter rebuilt once per folder, and the outermost call's result is what stays
-            // shown.
-            Collections.reverse(this.photos);
+            // This runs at the end of every call, nested ones included. The adapter is rebuilt
+            // once per folder, and the outermost call's result is what stays shown.
             if (this.photos.size() > 0) {
                 this.recyclerView.setVisibility(View.VISIBLE);
                 this.emptyView.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -31,9 +32,9 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
             return false;
         } else {
             // Plain text is searched on Google, a Google address is opened as it is
-            if (!fragment.searchInput.getText().toString().contains("https://www.google.com/")) {
-                BrowserActivity.webView.loadUrl("https://www.google.com/search?q=" + fragment.searchInput.getText().toString().trim());
-                fragment.history.add("https://www.google.com/search?q=" + fragment.searchInput.getText().toString().trim());
+            if (!fragment.searchInput.getText().toString().trim().startsWith("https://www.google.com/")) {
+                BrowserActivity.webView.loadUrl("https://www.google.com/search?q=" + Uri.encode(fragment.searchInput.getText().toString().trim()));
+                fragment.history.add("https://www.google.com/search?q=" + Uri.encode(fragment.searchInput.getText().toString().trim()));
                 // Each search is appended, duplicates included, and the whole list is saved again
                 // as JSON.
                 Prefrancemanager.setHistory(new com.google.gson.Gson().toJson(fragment.history));

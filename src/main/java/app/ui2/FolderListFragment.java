@@ -86,9 +86,13 @@ public class FolderListFragment extends Fragment {
                         // mkdir fails if the folder already exists on disk or the parent is
                         // missing. Both lists change only on success, so they stay in step.
                         if (file.mkdir()) {
-                            FolderListFragment.this.folderNames.add(folderItem.name);
-                            FolderListFragment.this.folders.add(folderItem);
+                            // The load task may still be adding to the same lists.
+                            synchronized (FolderListFragment.this.folders) {
+                                FolderListFragment.this.folderNames.add(folderItem.name);
+                                FolderListFragment.this.folders.add(folderItem);
+                            }
                             FolderListFragment.this.adapter.notifyDataSetChanged();
+                            FolderListFragment.this.emptyView.setVisibility(View.GONE);
                         } else {
                             ToastUtil.makeText(FolderListFragment.this.context,
                                     "Something went wrong please try again letter!",
@@ -207,8 +211,10 @@ public class FolderListFragment extends Fragment {
                             folderItem.time = str;
                             folderItem.itemCount = "0";
                             folderItem.description = "";
-                            FolderListFragment.this.folderNames.add(file.getName());
-                            FolderListFragment.this.folders.add(folderItem);
+                            synchronized (FolderListFragment.this.folders) {
+                                FolderListFragment.this.folderNames.add(file.getName());
+                                FolderListFragment.this.folders.add(folderItem);
+                            }
                         }
                     }
                 }

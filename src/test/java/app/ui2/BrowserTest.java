@@ -114,10 +114,10 @@ public class BrowserTest {
         browser.getView().findViewById(R.id.home_search).performClick();
         SearchFragment search = (SearchFragment) overlay();
         shadowOf(host).setCurrentFocus(search.searchInput);
-        search.searchInput.setText("cats");
+        search.searchInput.setText("cats & dogs");
         search.searchInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertEquals("https://www.google.com/search?q=cats", shadowOf(BrowserActivity.webView).getLastLoadedUrl());
-        assertTrue(Prefrancemanager.preferences.getString("history", "").contains("search?q\\u003dcats"));
+        assertEquals("https://www.google.com/search?q=cats%20%26%20dogs", shadowOf(BrowserActivity.webView).getLastLoadedUrl());
+        assertTrue(Prefrancemanager.preferences.getString("history", "").contains("search?q\\u003dcats%20%26%20dogs"));
 
         browser.getView().findViewById(R.id.home_search).performClick();
         SearchFragment again = (SearchFragment) overlay();

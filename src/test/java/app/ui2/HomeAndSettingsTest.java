@@ -15,6 +15,7 @@ import android.widget.Switch;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.bridetix.safegard.Activity.Backup_Activity;
 import com.bridetix.safegard.Activity.Calculator_Activity;
 import com.bridetix.safegard.Activity.DashboardAct;
 import com.bridetix.safegard.Activity.DashboardTest;
@@ -96,8 +97,12 @@ public class HomeAndSettingsTest {
         DashboardAct dashboard = openSettings();
         ((Switch) home(dashboard, R.id.vibrate_switch)).setChecked(true);
         assertTrue(Prefrancemanager.isVibration());
-        ((Switch) home(dashboard, R.id.intruder_switch)).setChecked(true);
-        assertTrue(Prefrancemanager.isIntruder());
+        // Without a subscription the intruder switch stays off and offers it (camera granted).
+        Switch intruder = (Switch) home(dashboard, R.id.intruder_switch);
+        while (shadowOf(dashboard).getNextStartedActivity() != null) { }
+        intruder.setChecked(true);
+        assertEquals(Backup_Activity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(Prefrancemanager.isIntruder() || intruder.isChecked());
         ((Switch) home(dashboard, R.id.finger_switch)).setChecked(true);
         assertTrue(Prefrancemanager.isFinger());
         ((Switch) home(dashboard, R.id.vibrate_switch)).setChecked(false);

@@ -172,9 +172,13 @@ public class FixedFolderAct extends BaseActivity {
                         }
                         // Lists are updated only after the directory really exists on disk.
                         if (file.mkdir()) {
-                            folderNames.add(newFolder.name);
-                            folders.add(newFolder);
+                            // The load task may still be adding to the same lists.
+                            synchronized (folders) {
+                                folderNames.add(newFolder.name);
+                                folders.add(newFolder);
+                            }
                             adapter.notifyDataSetChanged();
+                            emptyView.setVisibility(View.GONE);
                         } else {
                             ToastUtil.makeText(FixedFolderAct.this, "Something went wrong please try again letter!", 0, 3, true).show();
                         }
@@ -266,8 +270,10 @@ public class FixedFolderAct extends BaseActivity {
                         // being computed from the folder's contents.
                         folderItem.itemCount = "0";
                         folderItem.description = "";
-                        folderNames.add(f.getName());
-                        folders.add(folderItem);
+                        synchronized (folders) {
+                            folderNames.add(f.getName());
+                            folders.add(folderItem);
+                        }
                     }
                 }
             }

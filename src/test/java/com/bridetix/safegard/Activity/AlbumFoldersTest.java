@@ -69,12 +69,21 @@ public class AlbumFoldersTest {
         nameAlbum("Trips");
         assertTrue(new File(PhotoLockPaths.photosDir, "Trips").isDirectory());
         assertEquals(1, shownAlbums(albums.getWindow().getDecorView()));
+        assertEquals(View.GONE, albums.findViewById(R.id.ivNoData).getVisibility());
         waitFor(() -> "0".equals(((TextView) cell(albums, R.id.rcvFixFolder, 0, R.id.tvDescription)).getText().toString()));
 
         albums.findViewById(R.id.addfolder).performClick();
         nameAlbum("Trips");
         assertEquals("Folder with the same name already exists!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, shownAlbums(albums.getWindow().getDecorView()));
+
+        // A rename the disk refuses (a file holds the name) leaves the album as it was.
+        assertTrue(new File(PhotoLockPaths.photosDir, "Beach").createNewFile());
+        cell(albums, R.id.rcvFixFolder, 0, R.id.moreButton).performClick();
+        RecordListFlow.choosePopupItem(R.id.menu__rename);
+        nameAlbum("Beach");
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertEquals("Trips", ((TextView) cell(albums, R.id.rcvFixFolder, 0, R.id.navigationTitle)).getText().toString());
 
         cell(albums, R.id.rcvFixFolder, 0, R.id.moreButton).performClick();
         RecordListFlow.choosePopupItem(R.id.menu__rename);
@@ -109,6 +118,10 @@ public class AlbumFoldersTest {
         RecordListFlow.choosePopupItem(R.id.menu_delete_);
         confirm();
         waitFor(() -> !binned.getParentFile().exists() && shownAlbums(bin.getView()) == 0);
+        bin.getView().findViewById(R.id.addfolder).performClick();
+        nameAlbum("Old");
+        assertEquals(1, shownAlbums(bin.getView()));
+        assertEquals(View.GONE, bin.getView().findViewById(R.id.ivNoData).getVisibility());
     }
 
     @Test

@@ -508,6 +508,8 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
         } catch (Throwable e) {
             e.printStackTrace();
             Log.e("jkjkjkjjk123", "onClick: " + e.getMessage());
+            // A failed copy reaches the caller, which keeps the photo's row.
+            if (e instanceof IOException) throw (IOException) e;
         } finally {
             try {
                 if (inputChannel != null) {

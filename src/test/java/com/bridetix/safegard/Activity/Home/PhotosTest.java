@@ -140,6 +140,17 @@ public class PhotosTest {
         assertEquals("beach.jpg", viewing.get().getTitle().toString());
         viewing.pause().stop().destroy();
 
+        // An unhide that can't write the photo back keeps it hidden, with its Hide row.
+        assertTrue(new File(beach, "blocked").mkdirs());
+        cell(album, R.id.photo_recycler, 1, R.id.imaegs).performLongClick();
+        album.findViewById(R.id.photo_unhide).performClick();
+        confirm();
+        waitFor(Photos_Activity.selectedPhotos::isEmpty);
+        assertTrue(new File(albumDir, "beach.jpg").isFile());
+        assertEquals(2, new DatabaseHelper(album).getHiddenItems().size());
+        assertEquals(2, album.photos.size());
+        deleteTree(beach);
+
         // Unhide beach: back where it was hidden from, its Hide row gone. Cat stays in the grid,
         // the selection is over, and a tap on cat opens the viewer.
         cell(album, R.id.photo_recycler, 1, R.id.imaegs).performLongClick();
