@@ -90,6 +90,9 @@ public class HomeAndSettingsTest {
         assertTrue(new File(PhotoLockPaths.cameraPhotosDir, name).isFile());
         assertTrue(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString().endsWith(name));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // Back from the camera, the dashboard stays.
+        shadowOf(dashboard).receiveResult(capture, android.app.Activity.RESULT_OK, null);
+        assertFalse(dashboard.isFinishing());
     }
 
     @Test

@@ -61,12 +61,21 @@ public class Check_for_finger_print extends AppCompatActivity implements Fingerp
 
     public int FAILED_ATTEMPTS = 0;
 
+    /** Ends the running fingerprint scan when the screen goes. */
+    public CancellationSignal fingerprintCancel;
+
     /**
      * Back goes through the back-press dispatcher, which finishes when nothing else handles it.
      */
     @Override
     public void onBackPressed() {
         getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fingerprintCancel != null) fingerprintCancel.cancel();
     }
 
     @Override
@@ -159,8 +168,8 @@ public class Check_for_finger_print extends AppCompatActivity implements Fingerp
                         FingerprintHandler fingerprintCallback = new FingerprintHandler(this);
                         fingerprintCallback.callback = this;
                         // Flags are 0, and the null handler sends callbacks to the main thread.
-                        fingerprintManager.authenticate(cryptoObject, new
-                                        CancellationSignal(), 0,
+                        fingerprintCancel = new CancellationSignal();
+                        fingerprintManager.authenticate(cryptoObject, fingerprintCancel, 0,
                                 fingerprintCallback, null);
                     }
                 }

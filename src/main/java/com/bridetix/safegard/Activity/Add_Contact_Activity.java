@@ -118,7 +118,7 @@ public class Add_Contact_Activity extends AppCompatActivity implements View.OnCl
                         ToastUtil.makeText(Add_Contact_Activity.this, "Enter Name...", 0, 10, true).show();
                     } else if (Utils.getTrimmedLength(numberEdit) <= 0) {
                         ToastUtil.makeText(Add_Contact_Activity.this, "Enter Number...", 0, 10, true).show();
-                    } else if (!Patterns.PHONE.matcher(numberEdit.getText().toString()).matches() || numberEdit.getText().toString().length() != 15) {
+                    } else if (!Patterns.PHONE.matcher(numberEdit.getText().toString()).matches() || numberEdit.getText().toString().length() > 15) {
                         ToastUtil.makeText(Add_Contact_Activity.this, "Please enter valid number..", 0, 3, true).show();
                     } else {
                         String b = Hasher.fromField(nameEdit);
@@ -139,6 +139,7 @@ public class Add_Contact_Activity extends AppCompatActivity implements View.OnCl
                             contentValues2.put("contact_name", b);
                             contentValues2.put("contact_number", b2);
                             writableDatabase2.update("Contact", contentValues2, "contact_id = ?", new String[]{str});
+                            writableDatabase2.close();
                         }
                         Add_Contact_Activity.this.finish();
                     }

@@ -169,6 +169,7 @@ public class Add_Other_Activity extends AppCompatActivity implements View.OnClic
                 contentValues2.put("other6", b7);
                 contentValues2.put("other7", b8);
                 writableDatabase2.update("Other", contentValues2, "other_id = ?", new String[]{str});
+                writableDatabase2.close();
             }
             // Finishes after any save that passes the title check, including types that wrote
             // nothing.

@@ -164,6 +164,8 @@ public class Calculator_Activity extends Activity implements View.OnClickListene
      * Failed fingerprint attempts
      */
     public int failedAttempts = 0;
+    /** Ends the running fingerprint scan; cancelled on pause, and the scan starts again on resume. */
+    public CancellationSignal fingerprintCancel;
 
     public final void setupFingerprintAuth() {
 
@@ -230,7 +232,8 @@ public class Calculator_Activity extends Activity implements View.OnClickListene
                     FingerprintManager.CryptoObject cryptoObject = new FingerprintManager.CryptoObject(cipher);
                     FingerprintHandler helper = new FingerprintHandler(Calculator_Activity.this);
                     helper.callback = this;
-                    fingerprintManager.authenticate(cryptoObject, new CancellationSignal(), 0, helper, null);
+                    fingerprintCancel = new CancellationSignal();
+                    fingerprintManager.authenticate(cryptoObject, fingerprintCancel, 0, helper, null);
 
                 }
 
@@ -373,7 +376,9 @@ public class Calculator_Activity extends Activity implements View.OnClickListene
                                     // Store the new password
                                     Prefrancemanager.editor.putString("password", pendingPassword).commit();
 
-                                    if (!Prefrancemanager.getPassword().equals(pendingPassword)) {
+                                    // Where a screen was opened above, the stored PIN is only reported;
+                                    // otherwise the dashboard opens.
+                                    if (launchType == 0 || launchType == 1) {
                                         ToastUtil.makeText(this, "Successfull set Password", 0, 4, true).show();
 
                                     } else {
@@ -737,6 +742,13 @@ public class Calculator_Activity extends Activity implements View.OnClickListene
     @Override
     public void onPause() {
         super.onPause();
+        if (fingerprintCancel != null) fingerprintCancel.cancel();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (fingerprintCancel != null && fingerprintCancel.isCanceled()) setupFingerprintAuth();
     }
 
     public class PasswordMaskTransformation extends PasswordTransformationMethod {

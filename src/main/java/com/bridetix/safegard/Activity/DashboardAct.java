@@ -318,10 +318,11 @@ public class DashboardAct extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // This pops the platform fragment manager's stack, and the same press still goes on to the
-        // drawer or exit handling below.
-        if (getFragmentManager().getBackStackEntryCount() != 0) {
-            getFragmentManager().popBackStack();
+        // A tab shown over the first one is popped, and that ends the press. The first tab is on
+        // the stack too, so with it alone the press goes on to the drawer or exit handling below.
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
+            return;
         }
         // An open start drawer is closed first. Otherwise the exit sheet appears.
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
@@ -378,7 +379,7 @@ public class DashboardAct extends BaseActivity {
 
 
     /**
-     * Copies one file into destDir under the same name on a background thread.
+     * Moves one file into destDir under the same name: copied on a background thread, then removed.
      */
     public class CopyFileTask extends AsyncTask<Void, Void, Void> {
         public File sourceFile;
@@ -399,15 +400,19 @@ public class DashboardAct extends BaseActivity {
                 // A source that has disappeared is skipped without any output.
                 if (file.exists()) {
                     FileChannel src = new FileInputStream(file).getChannel();
-                    FileChannel dst = new FileOutputStream(dest).getChannel();
-                    if (dst != null && src != null) {
-                        dst.transferFrom(src, 0, src.size());
-                    }
-                    if (src != null) {
-                        src.close();
-                    }
-                    if (dst != null) {
-                        dst.close();
+                    FileChannel dst = null;
+                    try {
+                        dst = new FileOutputStream(dest).getChannel();
+                        if (dst != null && src != null) {
+                            dst.transferFrom(src, 0, src.size());
+                        }
+                    } finally {
+                        if (src != null) {
+                            src.close();
+                        }
+                        if (dst != null) {
+                            dst.close();
+                        }
                     }
                 }
             } catch (IOException e) {
@@ -427,6 +432,9 @@ public class DashboardAct extends BaseActivity {
                     file.delete();
                 }
             }
+            // A plain source file goes once its copy is whole.
+            File copy = new File(destDir + "/" + sourceFile.getName());
+            if (sourceFile.isFile() && copy.length() == sourceFile.length()) sourceFile.delete();
         }
     }
 
@@ -599,14 +607,14 @@ public class DashboardAct extends BaseActivity {
             System.out.println("ALL ACCESS : " + Environment.isExternalStorageManager());
             Environment.isExternalStorageManager();
         }
-        // Request 105 with data reports "isSucess" = true to the caller.
+        // Request 105 with data reports "isSucess" = true to the caller
+        // and ends this activity; other results, such as a camera capture, return here.
         if (requestCode == 105 && resultCode == RESULT_OK && null != data) {
             Intent returnIntent = new Intent();
             returnIntent.putExtra("isSucess", true);
             setResult(RESULT_OK, returnIntent);
+            finish();
         }
-        // Every result ends this activity, whatever its request or result code.
-        finish();
     }
 
     @Override

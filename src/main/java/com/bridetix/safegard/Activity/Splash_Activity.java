@@ -38,6 +38,8 @@ public class Splash_Activity extends BaseActivity {
 
                     @Override
                     public void run() {
+                        // A splash closed by back during the delay routes nowhere.
+                        if (activity.isFinishing()) return;
                         SharedPreferences sharedPreferences = activity.getSharedPreferences("USER PREFS", 0);
                         sharedPreferences.edit();
                         // "isFirstTime" defaults to true, so a missing key leads to

@@ -30,8 +30,9 @@ public class CustomTextView extends AppCompatTextView {
                 // The fontName attribute is a path inside the app's assets.
                 setTypeface(Typeface.createFromAsset(getContext().getAssets(), font));
             }
-            // Unit 0 is pixels, which matches the pixel value getDimension returns.
-            setTextSize(0, a.getDimension(1, -1.0f));
+            // Unit 0 is pixels, which matches the pixel value getDimension returns. Without the
+            // attribute the normal size stays.
+            if (a.hasValue(1)) setTextSize(0, a.getDimension(1, -1.0f));
             a.recycle();
         }
     }

@@ -155,6 +155,8 @@ public class TouchImageView extends AppCompatImageView {
             } else {
                 if (currentScale < minScale) {
                     currentScale = minScale;
+                    // As above, the matrix lands exactly on minScale.
+                    scaleFactor = minScale / origScale;
                 }
                 // The pinch focus is the pivot only when the width fits and the height overflows.
                 // Otherwise the view centre is the pivot.

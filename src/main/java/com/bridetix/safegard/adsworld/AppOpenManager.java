@@ -45,6 +45,8 @@ public class AppOpenManager implements LifecycleObserver {
         if (isAdAvailable() || !Prefrancemanager.isNetworkAvailable(activity) || settings.getString("admappid", "ca").isEmpty()) {
             return;
         }
+        // Reset before each attempt, as in fetchAd.
+        loadFailed = false;
         loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(AppOpenAd ad) {

@@ -132,6 +132,11 @@ public class DashboardTest {
     @Test
     public void backClosesTheDrawerThenOffersExit() {
         DashboardAct dashboard = openDashboard();
+        // Back from a second tab returns to the first.
+        dashboard.bottomNav.setSelectedItemId(R.id.setting);
+        assertTrue(shown(dashboard) instanceof SettingsFragment);
+        dashboard.onBackPressed();
+        assertTrue(shown(dashboard) instanceof HomeFragment);
         dashboard.drawerLayout.openDrawer(GravityCompat.START, false);
         dashboard.onBackPressed();
         settle(dashboard);

@@ -176,11 +176,11 @@ public class NotesAndContactsTest {
         idle();
         Add_Contact_Activity form = Robolectric.buildActivity(Add_Contact_Activity.class, shadowOf(contacts).getNextStartedActivity()).setup().get();
         ((EditText) form.findViewById(R.id.name)).setText("Alice");
-        ((EditText) form.findViewById(R.id.number)).setText("12345");
+        ((EditText) form.findViewById(R.id.number)).setText("98765 call");
         form.findViewById(R.id.contact_save).performClick();
         idle();
         assertEquals("Please enter valid number..", ShadowToast.getTextOfLatestToast());
-        ((EditText) form.findViewById(R.id.number)).setText("+91 98765 43210");
+        ((EditText) form.findViewById(R.id.number)).setText("9876543210");
         form.findViewById(R.id.contact_save).performClick();
         idle();
         assertTrue(form.isFinishing());

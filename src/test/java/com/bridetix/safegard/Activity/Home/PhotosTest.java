@@ -10,6 +10,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridetix.safegard.Activity.Folder_Photo_Activity;
 import com.bridetix.safegard.Activity.Image_Show_Activity;
+import com.bridetix.safegard.Custom.TouchImageView;
 import com.bridetix.safegard.R;
 import com.bridetix.safegard.Util.Prefrancemanager;
 
@@ -80,6 +83,25 @@ public class PhotosTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Two fingers on a view, moved from one span apart to another. */
+    private static void pinch(View view, float fromSpan, float toSpan) {
+        long time = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        for (int step = 0; step <= 10; step++) {
+            MotionEvent.PointerCoords a = new MotionEvent.PointerCoords(), b = new MotionEvent.PointerCoords();
+            float half = (fromSpan + (toSpan - fromSpan) * step / 10) / 2;
+            a.x = 540 - half;
+            b.x = 540 + half;
+            a.y = b.y = 800;
+            if (step == 0) {
+                view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1, ids, new MotionEvent.PointerCoords[]{a}, 0, 0, 1, 1, 0, 0, 0, 0));
+            }
+            int action = step == 0 ? MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT) : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, action, 2, ids, new MotionEvent.PointerCoords[]{a, b}, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+    }
+
     /** Empties the vault, which lives in shared storage that outlasts a test. */
     public static void emptyVault() {
         deleteTree(new File(PhotoLockPaths.photosDir).getParentFile());
@@ -138,6 +160,17 @@ public class PhotosTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, viewing.get().viewPager.getCurrentItem());
         assertEquals("beach.jpg", viewing.get().getTitle().toString());
+        // A pinch inward at the smallest scale leaves the photo as it was.
+        View page = viewing.get().viewPager.getChildAt(0);
+        for (int i = 0; i < viewing.get().viewPager.getChildCount(); i++) {
+            if (viewing.get().viewPager.getChildAt(i).getLeft() == viewing.get().viewPager.getScrollX()) page = viewing.get().viewPager.getChildAt(i);
+        }
+        TouchImageView image = page.findViewById(R.id.imageView);
+        float[] before = new float[9], after = new float[9];
+        image.matrix.getValues(before);
+        pinch(image, 800, 300);
+        image.matrix.getValues(after);
+        assertEquals(before[0], after[0], 0.001f);
         viewing.pause().stop().destroy();
 
         // An unhide that can't write the photo back keeps it hidden, with its Hide row.
