@@ -343,8 +343,8 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
                                 values.put("delete_date", date);
                                 long newRowId = db.insert("Delete_Data", null, values);
                                 db.close();
-                                // The spinner is hidden only when the last item's move and insert
-                                // complete without an exception.
+                                // The spinner is hidden here after the last item's move and insert,
+                                // and after the loop in any case.
                                 if (i == selectedPhotos.size() - 1) {
                                     progressBar.setVisibility(View.GONE);
                                 }
@@ -356,6 +356,7 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
                             }
                         }
 
+                        progressBar.setVisibility(View.GONE);
                         // This resets the same selection state as onBackPressed. Visibility is
                         // updated in place instead of rebuilding the adapter.
                         selectedPhotos.clear();
@@ -627,6 +628,15 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
                                     String name = sourceFile.getName();
                                     String path1 = sourceFile.getPath();
 
+                                    // The Hide row keeps the original path for unhide, as for
+                                    // several picks.
+                                    SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
+                                    ContentValues values = new ContentValues();
+                                    values.put("hide_name", name.replace("'", "@#"));
+                                    values.put("hide_path", path1.replace("'", "@#"));
+                                    sqLiteDatabase.insert("Hide", null, values);
+                                    sqLiteDatabase.close();
+
                                     moveFileAndScan(sourceFile, destiSdcardNoMediaFile);
 
                                     if (Prefrancemanager.isSyncOn()) {
@@ -698,6 +708,8 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
                             });
                         }
                     });
+                    // The one task runs to its end; the thread goes after it.
+                    executorService.shutdown();
 
                     break;
             }
@@ -717,6 +729,7 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
             localCursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
         } else {
+            if (localCursor != null) localCursor.close();
             if (file.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
@@ -750,6 +763,7 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
 
             return uri;
         }
+        cursor.close();
         return null;
     }
 
@@ -854,7 +868,7 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
                 Photos_Activity.this.requestDeleteUris(hiddenUris);
             } else {
                 for (int i = 0; i < hiddenUris.size(); i++) {
-                    File file = new File(hiddenUris.get(i).getPath());
+                    File file = new File(UriPathResolver.getPath(Photos_Activity.this, hiddenUris.get(i)));
                     try {
 
                         file.delete();

@@ -162,7 +162,7 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
                     // removing shared media this app does not own, so the source goes through the
                     // content resolver there and through File.delete below that level.
                     if (Build.VERSION.SDK_INT >= 30) {
-                        System.out.println("AFTER HIDE : delete ----> " + videos_activity.getContentResolver().delete(Uri.parse(file.getAbsolutePath()), null, null));
+                        System.out.println("AFTER HIDE : delete ----> " + videos_activity.getContentResolver().delete(FileProvider.getUriForFile(videos_activity, videos_activity.getApplicationContext().getPackageName() + ".provider", file), null, null));
                     } else {
                         file.delete();
                     }
@@ -172,8 +172,11 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
                 } catch (Exception e) {
                     System.out.println("AFTER HIDE : " + e.getMessage());
                 } finally {
-                    // The output channel is closed even when the copy or the later steps throw.
-                    channel2.close();
+                    // Both channels are closed even when the copy or the later steps throw.
+                    channel.close();
+                    if (channel2 != null) {
+                        channel2.close();
+                    }
                 }
             }
         } catch (Exception e) {
@@ -692,6 +695,8 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
             }
         } catch (Throwable th) {
             th.printStackTrace();
+            // A failed move reaches the caller, which then records no deletion.
+            if (th instanceof IOException) throw (IOException) th;
         }
     }
 
@@ -706,7 +711,9 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
             int i = query.getInt(query.getColumnIndex("_id"));
             query.close();
             return Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "" + i);
-        } else if (!file.exists()) {
+        }
+        if (query != null) query.close();
+        if (!file.exists()) {
             return null;
         } else {
             ContentValues contentValues = new ContentValues();
@@ -724,6 +731,7 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
         Cursor query = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, strArr, "_display_name LIKE ?", new String[]{str}, null);
         query.moveToFirst();
         if (query.getCount() <= 0) {
+            query.close();
             return null;
         }
         long j = query.getLong(query.getColumnIndex(strArr[0]));
@@ -853,11 +861,11 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
                 videos_activity.requestMediaDelete(list);
                 return;
             }
-            // Below API 30 each returned uri's path is deleted directly as a file, and the list is
-            // reloaded afterwards.
+            // Below API 30 each returned uri's file is deleted directly, and the list is reloaded
+            // afterwards.
             for (int i = 0; i < list.size(); i++) {
                 try {
-                    new File(list.get(i).getPath()).delete();
+                    new File(UriPathResolver.getPath(videos_activity, list.get(i))).delete();
                 } catch (Exception e) {
                     System.out.println("AFTER HIDE : " + e.getMessage());
                 }

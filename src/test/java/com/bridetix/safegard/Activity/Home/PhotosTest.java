@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -210,6 +212,22 @@ public class PhotosTest {
         assertEquals(View.VISIBLE, album.findViewById(R.id.no_image).getVisibility());
         assertEquals(1, new DatabaseHelper(album).getReadableDatabase().query("Delete_Data", null, null, null, null, null, null).getCount());
         assertEquals("cat.jpg", new DatabaseHelper(album).getHiddenItems().get(0).name);
+    }
+
+    @Test
+    public void onePhotoPickedFromTheGalleryKeepsItsPathForUnhide() throws Exception {
+        File beach = MediaRows.add(gallery, "beach.jpg", "Camera", "beach");
+        Photos_Activity album = Robolectric.buildActivity(Photos_Activity.class,
+                new Intent().putExtra("selectedFolderName", "Family")).setup().get();
+        album.findViewById(R.id.fab_gallery).performClick();
+        Intent pick = shadowOf(album).getNextStartedActivityForResult().intent;
+        shadowOf(album).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)));
+        assertTrue(new File(PhotoLockPaths.photosDir + "/Family/beach.jpg").exists());
+        assertFalse(beach.exists());
+        List<HiddenItem> hidden = new DatabaseHelper(album).getHiddenItems();
+        assertEquals(1, hidden.size());
+        assertEquals(beach.getPath(), hidden.get(0).path);
     }
 
     @Test
