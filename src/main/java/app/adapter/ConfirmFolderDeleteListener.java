@@ -9,7 +9,7 @@ import app.photolock.PhotoLockPaths;
 
 /**
  * Moves a folder into the recycle bin. Each file is copied into a same-named folder there, and the
- * final copy task deletes the originals and removes the row.
+ * final copy task deletes the originals that were copied whole and removes the emptied folder's row.
  */
 public class ConfirmFolderDeleteListener implements DialogInterface.OnClickListener {
 

@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Lists the folders under rootPath as cards. Every bind starts a background listing that shows the
  * folder's file count and uses its first file as the thumbnail. Deleting either removes the files
  * in place (DeleteAllTask) or copies them elsewhere first (MoveFileTask). Both then drop the entry
- * from folders by index.
+ * from folders by index, MoveFileTask only once the folder itself is gone.
  */
 public class FixedFolderAdapter extends RecyclerView.Adapter {
     public Context context;
