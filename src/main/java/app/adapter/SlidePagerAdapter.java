@@ -249,16 +249,22 @@ public class SlidePagerAdapter extends PagerAdapter {
         return hours == 0 ? String.format("%02d:%02d", minutes, seconds) : String.format("%02d:%02d:%02d", hours, minutes, seconds);
     }
 
-    // The page coming into view plays through its play button; the page it replaces is paused.
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        if (object == shownPage) return;
+        shownPage = showPage(shownPage, object);
+    }
+
+    // The page coming into view plays through its play button; the page it replaces is paused.
+    // Photo pages have neither view. Returns the page now in view.
+    static View showPage(View shownPage, Object object) {
+        if (object == shownPage) return shownPage;
         if (shownPage != null && shownPage.findViewById(R.id.videoview) != null) {
             ((VideoView) shownPage.findViewById(R.id.videoview)).pause();
             ((ImageView) shownPage.findViewById(R.id.play)).setImageResource(R.drawable.iv_play_button);
         }
-        shownPage = (View) object;
-        if (shownPage != null && shownPage.findViewById(R.id.play) != null) shownPage.findViewById(R.id.play).performClick();
+        View page = (View) object;
+        if (page != null && page.findViewById(R.id.play) != null) page.findViewById(R.id.play).performClick();
+        return page;
     }
 
     @Override

@@ -223,16 +223,10 @@ public class VideoSlideAdapter extends PagerAdapter {
         return view;
     }
 
-    // The page coming into view plays through its play button; the page it replaces is paused.
+    // Only the page in view plays, as in SlidePagerAdapter.
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        if (object == shownPage) return;
-        if (shownPage != null) {
-            ((VideoView) shownPage.findViewById(R.id.videoview)).pause();
-            ((ImageView) shownPage.findViewById(R.id.play)).setImageResource(R.drawable.iv_play_button);
-        }
-        shownPage = (View) object;
-        if (shownPage != null) shownPage.findViewById(R.id.play).performClick();
+        shownPage = SlidePagerAdapter.showPage(shownPage, object);
     }
 
     // Page count
