@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.adapter.PhotoAdapter3;
+import app.adapter.IntruderPhotoAdapter;
 import app.photolock.PhotoLockPaths;
 import toast.ToastUtil;
 
@@ -76,7 +76,7 @@ public class IntruderDeleteListener implements View.OnClickListener {
                         Intruder_Activity.selectedItems.clear();
                         activity.adapter.notifyDataSetChanged();
                         Intruder_Activity.deleteButton.setVisibility(View.GONE);
-                        PhotoAdapter3.selectionMode = false;
+                        IntruderPhotoAdapter.selectionMode = false;
                         Intruder_Activity.selectionMode = false;
                         // With no items left, the empty layout replaces the grid and content area.
                         if (activity.items.size() > 0) {

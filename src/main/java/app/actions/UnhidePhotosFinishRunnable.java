@@ -5,7 +5,7 @@ import android.view.View;
 import com.bridetix.safegard.Activity.Home.Photos_Activity;
 import com.bridetix.safegard.R;
 
-import app.adapter.PhotoAdapter2;
+import app.adapter.PhotoAdapter;
 import toast.ToastUtil;
 
 /**
@@ -26,7 +26,7 @@ public final class UnhidePhotosFinishRunnable implements Runnable {
         // Cleared here, after the loop has finished reading it.
         Photos_Activity.selectedPhotos.clear();
         kVar.activity.adapter.notifyDataSetChanged();
-        PhotoAdapter2.selectionMode = false;
+        PhotoAdapter.selectionMode = false;
         Photos_Activity.selectionMode = false;
         Photos_Activity.fabMenu.setVisibility(View.VISIBLE);
         Photos_Activity.photoBtnLayout.setVisibility(View.GONE);

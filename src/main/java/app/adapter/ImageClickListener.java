@@ -6,15 +6,15 @@ import android.view.View;
 import com.bridetix.safegard.Activity.Image_Show_Activity;
 
 /**
- * Tap on a PhotoAdapter3 item. While selecting, it toggles the item; otherwise it opens
+ * Tap on an IntruderPhotoAdapter item. While selecting, it toggles the item; otherwise it opens
  * Image_Show_Activity at this position.
  */
 public class ImageClickListener implements View.OnClickListener {
-    public final PhotoAdapter3 adapter;
-    public final PhotoAdapter3.PhotoViewHolder holder;
+    public final IntruderPhotoAdapter adapter;
+    public final IntruderPhotoAdapter.PhotoViewHolder holder;
     public final int position;
 
-    public ImageClickListener(PhotoAdapter3 adapter, PhotoAdapter3.PhotoViewHolder holder, int position) {
+    public ImageClickListener(IntruderPhotoAdapter adapter, IntruderPhotoAdapter.PhotoViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
@@ -22,14 +22,14 @@ public class ImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (PhotoAdapter3.selectionMode) {
+        if (IntruderPhotoAdapter.selectionMode) {
             adapter.toggleSelection(holder, position);
         } else {
             Intent intent = new Intent(adapter.activity, Image_Show_Activity.class);
 
             intent.putExtra("pos",position);
             // The whole list is passed as a Serializable extra. Type 1 marks this caller, while
-            // PhotoAdapter2 sends 0.
+            // PhotoAdapter sends 0.
             intent.putExtra("photodata",adapter.photos);
             intent.putExtra("type",1);
             adapter.activity.startActivity(intent);

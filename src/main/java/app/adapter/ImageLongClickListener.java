@@ -3,15 +3,15 @@ package app.adapter;
 import android.view.View;
 
 /**
- * Long press on a PhotoAdapter3 item. It enters selection mode and selects this item, and is
+ * Long press on an IntruderPhotoAdapter item. It enters selection mode and selects this item, and is
  * ignored while already selecting. Returning true suppresses the tap.
  */
 public class ImageLongClickListener implements View.OnLongClickListener {
-    public final PhotoAdapter3 adapter;
-    public final PhotoAdapter3.PhotoViewHolder holder;
+    public final IntruderPhotoAdapter adapter;
+    public final IntruderPhotoAdapter.PhotoViewHolder holder;
     public final int position;
 
-    public ImageLongClickListener(PhotoAdapter3 adapter, PhotoAdapter3.PhotoViewHolder holder, int position) {
+    public ImageLongClickListener(IntruderPhotoAdapter adapter, IntruderPhotoAdapter.PhotoViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
@@ -20,8 +20,8 @@ public class ImageLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
 
-        if (!PhotoAdapter3.selectionMode) {
-            PhotoAdapter3.selectionMode = true;
+        if (!IntruderPhotoAdapter.selectionMode) {
+            IntruderPhotoAdapter.selectionMode = true;
             adapter.toggleSelection(holder, position);
         }
         return true;

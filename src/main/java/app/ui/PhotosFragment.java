@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridetix.safegard.R;
 
-import app.adapter.PhotoAdapter2;
+import app.adapter.PhotoAdapter;
 
 import app.photolock.PhotoLockPaths;
 
@@ -75,7 +75,7 @@ public class PhotosFragment extends androidx.fragment.app.Fragment {
             if (this.photos.size() > 0) {
                 this.recyclerView.setVisibility(View.VISIBLE);
                 this.emptyView.setVisibility(View.GONE);
-                PhotoAdapter2 photoAdapter = new PhotoAdapter2(getActivity(), this.photos);
+                PhotoAdapter photoAdapter = new PhotoAdapter(getActivity(), this.photos);
                 RecyclerView recyclerView2 = this.recyclerView;
                 recyclerView2.setLayoutManager(new GridLayoutManager(getActivity(), 3, RecyclerView.VERTICAL, false));
                 this.recyclerView.setAdapter(photoAdapter);

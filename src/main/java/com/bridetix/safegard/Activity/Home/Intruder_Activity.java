@@ -28,7 +28,7 @@ import app.actions.CameraPermissionListener;
 import app.actions.IntruderCloseListener;
 import app.actions.IntruderDeleteListener;
 import app.actions.IntruderScanListener;
-import app.adapter.PhotoAdapter3;
+import app.adapter.IntruderPhotoAdapter;
 import app.model.MediaItem;
 import app.photolock.PhotoLockPaths;
 import base.BaseActivity;
@@ -48,7 +48,7 @@ public class Intruder_Activity extends BaseActivity {
     public Dialog dialog;
     public DatabaseHelper dbHelper;
     public ArrayList<MediaItem> items = new ArrayList<>();
-    public PhotoAdapter3 adapter;
+    public IntruderPhotoAdapter adapter;
     public RecyclerView recycler;
     public LinearLayout emptyLayout;
     public View contentLayout;
@@ -64,7 +64,7 @@ public class Intruder_Activity extends BaseActivity {
         dbHelper = new DatabaseHelper(this);
         selectedItems.clear();
         selectionMode = false;
-        PhotoAdapter3.selectionMode = false;
+        IntruderPhotoAdapter.selectionMode = false;
         findViewById(R.id.backButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -97,7 +97,7 @@ public class Intruder_Activity extends BaseActivity {
                 items.add(item);
             }
         }
-        adapter = new PhotoAdapter3(this, items);
+        adapter = new IntruderPhotoAdapter(this, items);
         recycler.setAdapter(adapter);
         recycler.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
         emptyLayout.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);

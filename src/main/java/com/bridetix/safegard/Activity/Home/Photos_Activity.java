@@ -40,7 +40,7 @@ import app.actions.PhotosMediaScanListener;
 import app.actions.PhotosRescanListener;
 import app.actions.PhotosScanListener;
 import app.actions.UnhidePhotosRunnable;
-import app.adapter.PhotoAdapter2;
+import app.adapter.PhotoAdapter;
 import app.ads.AdManager;
 import base.BaseActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -84,7 +84,7 @@ import java.util.concurrent.Executors;
 /**
  * Lists the photos in PhotoLockPaths.photosDir/folderName. Picked images are hidden by moving them
  * there, and deleted ones are moved to recycleBinDir. Selection state lives in static fields shared
- * with PhotoAdapter2.
+ * with PhotoAdapter.
  */
 public class Photos_Activity extends BaseActivity implements View.OnClickListener {
 
@@ -99,7 +99,7 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
     public ProgressBar progressBar;
     public LinearLayout photoUnhideLayout, photoDeleteLayout;
     public static boolean selectionMode;
-    public PhotoAdapter2 adapter;
+    public PhotoAdapter adapter;
     public String folderName;
     public DatabaseHelper dbHelper;
     public boolean checkConnectivity = true;
@@ -228,7 +228,7 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
                 folders.add(new PhotoFolder(list.get(i), listApks));
             }
 
-            adapter = new PhotoAdapter2(this, photos);
+            adapter = new PhotoAdapter(this, photos);
             // Three columns, vertical (1 is RecyclerView.VERTICAL), not reversed. A new adapter is
             // set on each call so sorted order shows.
             photoRecycler.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
@@ -255,7 +255,7 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
                 super.onBackPressed();
             else {
                 selectionMode = false;
-                PhotoAdapter2.selectionMode = false;
+                PhotoAdapter.selectionMode = false;
                 fabMenu.setVisibility(View.VISIBLE);
                 photoBtnLayout.setVisibility(View.GONE);
                 selectedPhotos.clear();
@@ -365,7 +365,7 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
 
                         fabMenu.setVisibility(View.VISIBLE);
                         photoBtnLayout.setVisibility(View.GONE);
-                        PhotoAdapter2.selectionMode = false;
+                        PhotoAdapter.selectionMode = false;
                         selectionMode = false;
 
                         if (photos.size() > 0) {
@@ -408,7 +408,7 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
                 // The activity flag and the adapter flag are always set together.
                 if (!selectionMode) {
                     selectionMode = true;
-                    PhotoAdapter2.selectionMode = true;
+                    PhotoAdapter.selectionMode = true;
                     fabMenu.setVisibility(View.GONE);
                     photoBtnLayout.setVisibility(View.VISIBLE);
                     item.setIcon(getResources().getDrawable(R.drawable.iv_select));
@@ -417,7 +417,7 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
 
                 } else {
                     selectionMode = false;
-                    PhotoAdapter2.selectionMode = false;
+                    PhotoAdapter.selectionMode = false;
                     fabMenu.setVisibility(View.VISIBLE);
                     photoBtnLayout.setVisibility(View.GONE);
                     item.setIcon(getResources().getDrawable(R.drawable.iv_unselect));
@@ -985,7 +985,7 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
         // The static flags outlive this activity, so they are reset here. Otherwise the next
         // instance would start in selection mode.
         Photos_Activity.selectionMode = false;
-        PhotoAdapter2.selectionMode = false;
+        PhotoAdapter.selectionMode = false;
 
     }
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Photo grid adapter. Selection state is kept in static fields, partly here and partly in
  * Photos_Activity, so every instance and the activity share one selection.
  */
-public class PhotoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Activity activity;
     public ArrayList<MediaItem> photos;
@@ -37,7 +37,7 @@ public class PhotoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public static boolean selectionMode = false;
 
-    public PhotoAdapter2(Activity activity, ArrayList<MediaItem> photos) {
+    public PhotoAdapter(Activity activity, ArrayList<MediaItem> photos) {
         this.activity = activity;
         this.photos = photos;
         inflater = LayoutInflater.from(activity);

@@ -21,13 +21,13 @@ import java.util.ArrayList;
  * Photo grid adapter. Selection is kept in Intruder_Activity.selectedItems rather than in the
  * adapter, so each bind reads it back from there.
  */
-public class PhotoAdapter3 extends RecyclerView.Adapter {
+public class IntruderPhotoAdapter extends RecyclerView.Adapter {
     public static boolean selectionMode = false;
     public LayoutInflater inflater;
     public Activity activity;
     public ArrayList<MediaItem> photos;
 
-    public PhotoAdapter3(Activity activity, ArrayList<MediaItem> myImageList) {
+    public IntruderPhotoAdapter(Activity activity, ArrayList<MediaItem> myImageList) {
         photos=myImageList;
         inflater = LayoutInflater.from(activity);
         this.activity = activity;
