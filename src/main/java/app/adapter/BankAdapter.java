@@ -35,10 +35,10 @@ public class BankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public BankViewHolder(View view) {
             super(view);
-            this.optionButton = (ImageView) view.findViewById(R.id.bank_option);
-            this.bankNameText = (TextView) view.findViewById(R.id.bank_name);
-            this.ifscText = (TextView) view.findViewById(R.id.ifsccode);
-            this.accountNumberText = (TextView) view.findViewById(R.id.account_number);
+            this.optionButton = view.findViewById(R.id.bank_option);
+            this.bankNameText = view.findViewById(R.id.bank_name);
+            this.ifscText = view.findViewById(R.id.ifsccode);
+            this.accountNumberText = view.findViewById(R.id.account_number);
             view.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     Intent intent = new Intent(BankAdapter.this.activity, Add_Bank_Activity.class);

@@ -52,11 +52,11 @@ public class BankOptionClickListener implements View.OnClickListener {
                             // With no banks left, the empty-state layout replaces the card list (0
                             // is VISIBLE, 8 is GONE).
                             if (BankOptionClickListener.this.adapter.banks.size() == 0) {
-                                Bank_Activity.noBankLayout.setVisibility(0);
-                                Bank_Activity.cardLayout.setVisibility(8);
+                                Bank_Activity.noBankLayout.setVisibility(View.VISIBLE);
+                                Bank_Activity.cardLayout.setVisibility(View.GONE);
                             } else {
-                                Bank_Activity.noBankLayout.setVisibility(8);
-                                Bank_Activity.cardLayout.setVisibility(0);
+                                Bank_Activity.noBankLayout.setVisibility(View.GONE);
+                                Bank_Activity.cardLayout.setVisibility(View.VISIBLE);
                             }
                             dialogInterface.dismiss();
                         }

@@ -145,12 +145,12 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public CardView card;
     public ContactViewHolder(View view){
         super(view);
-        card = (CardView)view.findViewById(R.id.contact_back);
-        nameText = (TextView)view.findViewById(R.id.contact_name);
-        numberText = (TextView)view.findViewById(R.id.contact_number);
-        messageIcon = (ImageView)view.findViewById(R.id.contact_message);
-        callIcon = (ImageView)view.findViewById(R.id.contact_call);
-        selectIcon = (ImageView)view.findViewById(R.id.contact_select);
+        card = view.findViewById(R.id.contact_back);
+        nameText = view.findViewById(R.id.contact_name);
+        numberText = view.findViewById(R.id.contact_number);
+        messageIcon = view.findViewById(R.id.contact_message);
+        callIcon = view.findViewById(R.id.contact_call);
+        selectIcon = view.findViewById(R.id.contact_select);
 
     }
 }

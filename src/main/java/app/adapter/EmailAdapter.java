@@ -65,9 +65,9 @@ public class EmailAdapter extends RecyclerView.Adapter {
             super(view);
 
             //Extracting View
-            emailId = (TextView)view.findViewById(R.id.email_id);
-            emailName = (TextView)view.findViewById(R.id.email_show_name);
-            optionButton = (ImageView)view.findViewById(R.id.email_option);
+            emailId = view.findViewById(R.id.email_id);
+            emailName = view.findViewById(R.id.email_show_name);
+            optionButton = view.findViewById(R.id.email_option);
 
             //Adding Click Item Listener
             view.setOnClickListener(new View.OnClickListener() {

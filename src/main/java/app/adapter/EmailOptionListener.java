@@ -57,7 +57,7 @@ public class EmailOptionListener implements View.OnClickListener {
                     // Dialog parameters: title, message and both buttons
                     builder.setTitle("Delete");
                     builder.setMessage("Are you sure,you want to delete this email detail?");
-                    DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+                    DialogInterface.OnClickListener deleteListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             EmailAdapter emailAdapter = EmailOptionListener.this.adapter;
@@ -80,15 +80,15 @@ public class EmailOptionListener implements View.OnClickListener {
                             dialog.dismiss();
                         }
                     };
-                    builder.setPositiveButton("Delete", onClickListener);
-                    DialogInterface.OnClickListener onClickListener2 = new DialogInterface.OnClickListener()
+                    builder.setPositiveButton("Delete", deleteListener);
+                    DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener()
                     {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
                         }
                     };
-                    builder.setNegativeButton("cancel", onClickListener2);
+                    builder.setNegativeButton("cancel", cancelListener);
                     builder.create().show();
                 }
                 return true;

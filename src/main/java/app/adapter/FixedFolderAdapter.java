@@ -184,14 +184,14 @@ public class FixedFolderAdapter extends RecyclerView.Adapter {
         public FixedFolderHolder(View itemView) {
             super(itemView);
 
-            cardView = (CardView) itemView.findViewById(R.id.mainCard);
-            titleView = (TextView) itemView.findViewById(R.id.navigationTitle);
-            descriptionView = (TextView) itemView.findViewById(R.id.tvDescription);
-            thumbnail = (ImageView) itemView.findViewById(R.id.navigationThumb);
-            emptyThumbnail = (ImageView) itemView.findViewById(R.id.navigationThumbempty);
-            dateView = (TextView) itemView.findViewById(R.id.tvDate);
-            timeView = (TextView) itemView.findViewById(R.id.tvTime);
-            moreButton = (ImageView) itemView.findViewById(R.id.moreButton);
+            cardView = itemView.findViewById(R.id.mainCard);
+            titleView = itemView.findViewById(R.id.navigationTitle);
+            descriptionView = itemView.findViewById(R.id.tvDescription);
+            thumbnail = itemView.findViewById(R.id.navigationThumb);
+            emptyThumbnail = itemView.findViewById(R.id.navigationThumbempty);
+            dateView = itemView.findViewById(R.id.tvDate);
+            timeView = itemView.findViewById(R.id.tvTime);
+            moreButton = itemView.findViewById(R.id.moreButton);
         }
     }
 

@@ -104,11 +104,11 @@ public class FolderAdapter extends RecyclerView.Adapter {
 
         public FolderHolder(View v) {
             super(v);
-            cardView = (CardView) v.findViewById(R.id.mainCard);
+            cardView = v.findViewById(R.id.mainCard);
             TextView descView = null;
-            titleView = (TextView) v.findViewById(R.id.navigationTitle);
-            descView = (TextView) v.findViewById(R.id.tvDescription);
-            thumbnail = (ImageView) v.findViewById(R.id.navigationThumb);
+            titleView = v.findViewById(R.id.navigationTitle);
+            descView = v.findViewById(R.id.tvDescription);
+            thumbnail = v.findViewById(R.id.navigationThumb);
             selectedView = v.findViewById(R.id.selectedView);
         }
     }

@@ -46,7 +46,7 @@ public class ImageSlideAdapter extends PagerAdapter {
         View view = inflater.inflate(R.layout.item_slide_image,container,false);
         // The layout must declare R.id.imageView as a TouchImageView, or this cast throws
         // ClassCastException.
-        ImageView imageView = (TouchImageView)view.findViewById(R.id.imageView);
+        ImageView imageView = view.findViewById(R.id.imageView);
         Glide.with(activity)
                 .load(slides.get(position).path)
                 .into(imageView);
@@ -85,7 +85,7 @@ public class ImageSlideAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

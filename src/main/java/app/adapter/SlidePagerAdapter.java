@@ -60,9 +60,9 @@ public class SlidePagerAdapter extends PagerAdapter {
     public View shownPage;
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
         // Each page object is the inflated View itself, so removing it removes the page.
-        viewGroup.removeView((View) obj);
+        viewGroup.removeView((View) object);
     }
 
     @Override
@@ -71,27 +71,27 @@ public class SlidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the inflated view as the page object, so identity is the match.
-        return view == obj;
+        return view == object;
     }
 
     // Every page is recreated when the data set changes
     @Override
-    public int getItemPosition(Object obj) {
-        return -2;
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
     public Object instantiateItem(ViewGroup viewGroup, final int i) {
         boolean isImage = false;
         // A missing file is never treated as an image and falls through to the video layout.
-        File fileNOte = new File(this.items.get(i).path);
-        if (fileNOte.exists()) {
+        File file = new File(this.items.get(i).path);
+        if (file.exists()) {
             // Only the bounds are decoded to tell whether the file is an image
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(fileNOte.getPath(), options);
+            BitmapFactory.decodeFile(file.getPath(), options);
             // BitmapFactory leaves -1 in the out sizes when it cannot read the bounds; any other
             // size means the file decodes as an image.
             if (!(options.outWidth == -1 || options.outHeight == -1)) {
@@ -101,31 +101,30 @@ public class SlidePagerAdapter extends PagerAdapter {
         View inflate;
         if (isImage) {
             inflate = this.inflater.inflate(R.layout.item_slide_image, viewGroup, false);
-            TouchImageView lite = (TouchImageView) inflate.findViewById(R.id.imageView);
-            Glide.with(this.activity).load(this.items.get(i).path).into(lite);
+            TouchImageView imageView = inflate.findViewById(R.id.imageView);
+            Glide.with(this.activity).load(this.items.get(i).path).into(imageView);
             viewGroup.addView(inflate);
-            lite.setOnClickListener(new View.OnClickListener() {
+            imageView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    // 0 is View.VISIBLE and 8 is View.GONE; a tap toggles the activity's shared
-                    // top bar.
-                    if (Recyclebin_Show_Activity.topLayout.getVisibility() == 0) {
-                        Recyclebin_Show_Activity.topLayout.setVisibility(8);
+                    // A tap toggles the activity's shared top bar.
+                    if (Recyclebin_Show_Activity.topLayout.getVisibility() == View.VISIBLE) {
+                        Recyclebin_Show_Activity.topLayout.setVisibility(View.GONE);
                     } else {
-                        Recyclebin_Show_Activity.topLayout.setVisibility(0);
+                        Recyclebin_Show_Activity.topLayout.setVisibility(View.VISIBLE);
                     }
                 }
             });
             return inflate;
         }
         inflate = this.inflater.inflate(R.layout.item_videoswipe, viewGroup, false);
-        this.videoView = (VideoView) inflate.findViewById(R.id.videoview);
-        this.seekBar = (SeekBar) inflate.findViewById(R.id.seekbar);
-        this.playButton = (ImageView) inflate.findViewById(R.id.play);
-        this.previousButton = (ImageView) inflate.findViewById(R.id.previous);
-        this.nextButton = (ImageView) inflate.findViewById(R.id.next);
-        this.endTimeText = (TextView) inflate.findViewById(R.id.end_time);
-        this.progressTimeText = (TextView) inflate.findViewById(R.id.progress_time);
-        this.controllerLayout = (LinearLayout) inflate.findViewById(R.id.controller);
+        this.videoView = inflate.findViewById(R.id.videoview);
+        this.seekBar = inflate.findViewById(R.id.seekbar);
+        this.playButton = inflate.findViewById(R.id.play);
+        this.previousButton = inflate.findViewById(R.id.previous);
+        this.nextButton = inflate.findViewById(R.id.next);
+        this.endTimeText = inflate.findViewById(R.id.end_time);
+        this.progressTimeText = inflate.findViewById(R.id.progress_time);
+        this.controllerLayout = inflate.findViewById(R.id.controller);
         final VideoView videoView = this.videoView;
         final SeekBar seekBar = this.seekBar;
         final ImageView playButton = this.playButton;
@@ -164,13 +163,13 @@ public class SlidePagerAdapter extends PagerAdapter {
         });
         this.videoView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (controllerLayout.getVisibility() == 0) {
-                    controllerLayout.setVisibility(8);
-                    Recyclebin_Show_Activity.topLayout.setVisibility(8);
+                if (controllerLayout.getVisibility() == View.VISIBLE) {
+                    controllerLayout.setVisibility(View.GONE);
+                    Recyclebin_Show_Activity.topLayout.setVisibility(View.GONE);
                     return;
                 }
-                controllerLayout.setVisibility(0);
-                Recyclebin_Show_Activity.topLayout.setVisibility(0);
+                controllerLayout.setVisibility(View.VISIBLE);
+                Recyclebin_Show_Activity.topLayout.setVisibility(View.VISIBLE);
             }
         });
         this.nextButton.setOnClickListener(new View.OnClickListener() {

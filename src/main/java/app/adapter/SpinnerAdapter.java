@@ -37,13 +37,13 @@ public int getCount() {
 // return an item from itemsArray for a certain row in spinner
 @Override
 public Object getItem(int i) {
-        return (String)items.get(i);
+        return items.get(i);
         }
 
 @Override
 public long getItemId(int i) {
         // A row's id is simply its position.
-        return (long)i;
+        return i;
         }
 
 // return an item view for each row in spinner, in this case i will use textviews
@@ -51,7 +51,7 @@ public long getItemId(int i) {
 public View getView(int i, View view, ViewGroup viewgroup) {
         // convertView is not reused; a new row view is inflated on every call.
         View v = inflater.inflate(com.bridetix.safegard.R.layout.item_spinner,viewgroup,false);
-        ((TextView)v.findViewById(com.bridetix.safegard.R.id.spinner_item)).setText((String)items.get(i));
+        ((TextView)v.findViewById(com.bridetix.safegard.R.id.spinner_item)).setText(items.get(i));
         return v;
         }
 

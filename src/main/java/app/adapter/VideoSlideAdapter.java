@@ -61,14 +61,14 @@ public class VideoSlideAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = inflater.inflate(R.layout.item_videoswipe,container,false);
-        videoView = (VideoView)view.findViewById(R.id.videoview);
-        seekBar = (SeekBar)view.findViewById(R.id.seekbar);
-        playButton = (ImageView)view.findViewById(R.id.play);
-        prevButton = (ImageView)view.findViewById(R.id.previous);
-        nextButton = (ImageView)view.findViewById(R.id.next);
-        endTime = (TextView)view.findViewById(R.id.end_time);
-        progressTime = (TextView)view.findViewById(R.id.progress_time);
-        controller = (LinearLayout)view.findViewById(R.id.controller);
+        videoView = view.findViewById(R.id.videoview);
+        seekBar = view.findViewById(R.id.seekbar);
+        playButton = view.findViewById(R.id.play);
+        prevButton = view.findViewById(R.id.previous);
+        nextButton = view.findViewById(R.id.next);
+        endTime = view.findViewById(R.id.end_time);
+        progressTime = view.findViewById(R.id.progress_time);
+        controller = view.findViewById(R.id.controller);
         final VideoView videoView = this.videoView;
         final SeekBar seekBar = this.seekBar;
         final ImageView playButton = this.playButton;
@@ -253,6 +253,6 @@ public class VideoSlideAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object){
-        return -2;
+        return POSITION_NONE;
     }
 }

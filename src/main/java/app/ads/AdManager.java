@@ -3,7 +3,6 @@ package app.ads;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,20 +55,15 @@ public class AdManager {
         loadingDialog.setCancelable(false);
         // Stored statically because the load and full-screen callbacks run it later.
         AdManager.dismissCallback = dismissCallback;
-        int count = interstitialCount;
         SharedPreferences preferences = activity.getSharedPreferences("USER PREFS", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences.edit();
         // "AdmShowclick" sets the interval. With 3, calls 0, 3, 6 try to show an ad and the rest
         // skip straight to the callback. A stored 0 throws ArithmeticException at the modulo.
         int showAdNumber = preferences.getInt("AdmShowclick",1);
-        if(count%showAdNumber==0){
+        if(interstitialCount%showAdNumber==0){
             if (AdManager.interstitialAd == null) {
                 Log.e("njknhvbfhvbiu", "AdShowdialogFirstActivityQue: ");
-                AdRequest.Builder builder2 = new AdRequest.Builder();
-                AdRequest adRequest = builder2.build();
-                SharedPreferences preferences1 = activity.getSharedPreferences("USER PREFS", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor1 = preferences1.edit();
-                String interId = preferences1.getString("adminterid","ca");
+                AdRequest adRequest = new AdRequest.Builder().build();
+                String interId = preferences.getString("adminterid","ca");
                 InterstitialAd.load(activity, interId,adRequest,new InterstitialAdLoadCallback(){
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -81,14 +75,13 @@ public class AdManager {
 
                     @Override
                     public void onAdLoaded(InterstitialAd admobInterstitialAd){
-                        InterstitialAd admobInterstitial = admobInterstitialAd;
                         Log.e("showdialogadmobadsimpAG", "first Admob Inter FirstonAdLoaded: ");
-                        interstitialAd = admobInterstitial;
+                        interstitialAd = admobInterstitialAd;
                         // The dialog is dismissed before the ad is shown, so it does not sit over
                         // the ad.
                         loadingDialog.dismiss();
                         interstitialAd.show(activity);
-                        interstitialAd.setFullScreenContentCallback(new InterstitialDismissCallback(this));
+                        interstitialAd.setFullScreenContentCallback(new InterstitialDismissCallback());
 
                     }
                 });
@@ -107,15 +100,13 @@ public class AdManager {
 
     public static void showNativeAd(Context context, TemplateView smallNativeTemplate, RelativeLayout smallNativeLayout, ImageView imageView, FrameLayout frameLayout) {
         Log.e("nativecount", "start NativeLoad: "+nativeShowCount);
-        int nativeCount = nativeShowCount;
         SharedPreferences preferences = context.getSharedPreferences("USER PREFS", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences.edit();
         // showSmallNativeBanner shares this key and nativeShowCount, so both methods advance one
         // shared interval.
         int showAdNumber = preferences.getInt("NativeAdmShowclick",1);
         // On an interval hit the cached ad fills the template and the placeholder is hidden.
         // Otherwise all views are hidden. If nativeAd is null, nothing changes.
-        if(nativeCount%showAdNumber==0)
+        if(nativeShowCount%showAdNumber==0)
         {Log.e("nativecount", "Inside NativeLoad: "+nativeShowCount);
             if (nativeAd != null){
                 imageView.setVisibility(View.GONE);
@@ -146,11 +137,9 @@ public class AdManager {
     public static void showSmallNativeBanner(Context context, TemplateView smallNativeBanner) {
 
         Log.e("fbnativefailed", "SmallNativeBannerLoad:1111111111111 ");
-        int nativeCount = nativeShowCount;
         SharedPreferences preferences = context.getSharedPreferences("USER PREFS", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences.edit();
         int showAdNumber = preferences.getInt("NativeAdmShowclick",1);
-        if(nativeCount%showAdNumber==0)
+        if(nativeShowCount%showAdNumber==0)
         {
             if (nativeAd != null){
                 smallNativeBanner.setVisibility(View.VISIBLE);
@@ -178,7 +167,6 @@ public class AdManager {
         if(canLoadNative){
             canLoadNative = false;
             SharedPreferences preferences = context.getSharedPreferences("USER PREFS", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = preferences.edit();
             String nativeId = preferences.getString("admnativeid","ca");
 
             // Build the native ad loader for the configured ad unit

@@ -30,7 +30,7 @@ public class AppOpenFullScreenCallback extends com.google.android.gms.ads.FullSc
     @Override
     public void onAdShowedFullScreenContent() {
         Log.e("@@AppOpenManager","AdShowedFullScreenContent");
-        // isShowingAd stays true until g runs.
+        // isShowingAd stays true until the ad is dismissed.
         AppOpenManager.splashState = "StrOpen";
         AppOpenManager.isShowingAd = true;
     }

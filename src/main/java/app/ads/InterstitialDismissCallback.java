@@ -13,8 +13,6 @@ public class InterstitialDismissCallback extends com.google.android.gms.ads.Full
         AdManager.dismissCallback.onDismiss();
     }
 
-    public InterstitialDismissCallback(com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback loadCallback) {}
-
     @Override
     public void onAdDismissedFullScreenContent() {
         AdManager.loadingDialog.dismiss();
