@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import app.model.BankDetail;
 import app.model.BookmarkItem;
-import app.model.BookmarkItem2;
+import app.model.HistoryItem;
 import app.model.NoteItem;
 import model.CardItem;
 import model.Contact;
@@ -226,11 +226,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** The visited pages, oldest first. */
-    public ArrayList<BookmarkItem2> getHistory() {
-        ArrayList<BookmarkItem2> history = new ArrayList<>();
+    public ArrayList<HistoryItem> getHistory() {
+        ArrayList<HistoryItem> history = new ArrayList<>();
         try (Cursor cursor = all("History", "history_id")) {
             while (cursor.moveToNext()) {
-                BookmarkItem2 page = new BookmarkItem2();
+                HistoryItem page = new HistoryItem();
                 page.id = text(cursor, "history_id");
                 page.title = text(cursor, "history_name");
                 page.url = text(cursor, "history_url");

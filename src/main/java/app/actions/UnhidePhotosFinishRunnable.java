@@ -21,24 +21,23 @@ public final class UnhidePhotosFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Photos_Activity.UnhideClickListener kVar = listener;
-        ToastUtil.makeText(kVar.activity, "Successful Unhide", 0, 10, true).show();
+        ToastUtil.makeText(listener.activity, "Successful Unhide", 0, 10, true).show();
         // Cleared here, after the loop has finished reading it.
         Photos_Activity.selectedPhotos.clear();
-        kVar.activity.adapter.notifyDataSetChanged();
+        listener.activity.adapter.notifyDataSetChanged();
         PhotoAdapter.selectionMode = false;
         Photos_Activity.selectionMode = false;
         Photos_Activity.fabMenu.setVisibility(View.VISIBLE);
         Photos_Activity.photoBtnLayout.setVisibility(View.GONE);
         // The list, the empty view and card2 follow the remaining photo count.
-        if (kVar.activity.photos.size() > 0) {
-            kVar.activity.photoRecycler.setVisibility(View.VISIBLE);
-            kVar.activity.noImageLayout.setVisibility(View.GONE);
-            kVar.activity.findViewById(R.id.card2).setVisibility(View.VISIBLE);
+        if (listener.activity.photos.size() > 0) {
+            listener.activity.photoRecycler.setVisibility(View.VISIBLE);
+            listener.activity.noImageLayout.setVisibility(View.GONE);
+            listener.activity.findViewById(R.id.card2).setVisibility(View.VISIBLE);
         } else {
-            kVar.activity.photoRecycler.setVisibility(View.GONE);
-            kVar.activity.noImageLayout.setVisibility(View.VISIBLE);
-            kVar.activity.findViewById(R.id.card2).setVisibility(View.GONE);
+            listener.activity.photoRecycler.setVisibility(View.GONE);
+            listener.activity.noImageLayout.setVisibility(View.VISIBLE);
+            listener.activity.findViewById(R.id.card2).setVisibility(View.GONE);
         }
     }
 }

@@ -29,42 +29,41 @@ public final class UnhidePhotosRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Photos_Activity.UnhideClickListener kVar = listener;
         Handler handler = this.handler;
         {
             for (int i = 0; i < Photos_Activity.selectedPhotos.size(); i++) {
                 System.out.println(LogBuilder.create("UNHIDE PHOTS : ").append(Photos_Activity.selectedPhotos.get(i).path).toString());
-                File file2 = new File(Photos_Activity.selectedPhotos.get(i).path);
-                System.out.println(LogBuilder.create("UNHIDE PHOTS :  ---> ").append(kVar.activity.unhideList.size()).toString());
+                File file = new File(Photos_Activity.selectedPhotos.get(i).path);
+                System.out.println(LogBuilder.create("UNHIDE PHOTS :  ---> ").append(listener.activity.unhideList.size()).toString());
                 // Reset for every item. Only a Hide row match below sets it, and that decides
                 // whether the Pictures fallback runs.
-                kVar.activity.processing = false;
+                listener.activity.processing = false;
                 // The Hide row of the same name holds the path the photo was hidden from, with
                 // each single quote stored as "@#".
-                for (HiddenItem hidden : kVar.activity.unhideList) {
+                for (HiddenItem hidden : listener.activity.unhideList) {
                     if (!hidden.name.replace("@#", "'").equals(Photos_Activity.selectedPhotos.get(i).name)) {
                         continue;
                     }
-                    File file3 = new File(hidden.path.replace("@#", "'"));
+                    File target = new File(hidden.path.replace("@#", "'"));
                     try {
-                        Photos_Activity.moveFileToDir(kVar.activity, file2, file3);
+                        Photos_Activity.moveFileToDir(listener.activity, file, target);
                         // Only a moved photo loses its database entry and list item.
-                        kVar.activity.dbHelper.removeByName(hidden.name);
-                        kVar.activity.photos.remove(Photos_Activity.selectedPhotos.get(i));
+                        listener.activity.dbHelper.removeByName(hidden.name);
+                        listener.activity.photos.remove(Photos_Activity.selectedPhotos.get(i));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                     // Set even when the move threw, so the photo is not sent to Pictures instead.
-                    kVar.activity.processing = true;
+                    listener.activity.processing = true;
                     break;
                 }
 
                 // No match: move the file to the public Pictures directory instead
-                if (!kVar.activity.processing) {
+                if (!listener.activity.processing) {
                     try {
                         // The file keeps its own name inside the public Pictures directory.
-                        kVar.activity.moveFileAndScan(file2, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/" + file2.getName()));
-                        kVar.activity.photos.remove(Photos_Activity.selectedPhotos.get(i));
+                        listener.activity.moveFileAndScan(file, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/" + file.getName()));
+                        listener.activity.photos.remove(Photos_Activity.selectedPhotos.get(i));
                     } catch (IOException e) {
                         e.printStackTrace();
 
@@ -72,7 +71,7 @@ public final class UnhidePhotosRunnable implements Runnable {
                 }
             }
             // Posted once after every item is handled, not once per item.
-            handler.post(new UnhidePhotosFinishRunnable(kVar));
+            handler.post(new UnhidePhotosFinishRunnable(listener));
         }
     }
 }

@@ -20,10 +20,9 @@ public final class UnhideVideosFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Videos_Activity.UnhideClickListener eVar = listener;
         // Cleared here, after the loop has finished reading it.
         Videos_Activity.selectedVideos.clear();
-        eVar.activity.adapter.notifyDataSetChanged();
+        listener.activity.adapter.notifyDataSetChanged();
         // The adapter's flag and the activity's flag are both reset so they stay in agreement.
         VideoAdapter.selectionMode = false;
         Videos_Activity.selectMode = false;
@@ -31,14 +30,14 @@ public final class UnhideVideosFinishRunnable implements Runnable {
         Videos_Activity.selectionBar.setVisibility(View.GONE);
         // The list, the empty view and card2 follow the remaining video count. A count of zero
         // shows only the empty view.
-        if (eVar.activity.videos.size() > 0) {
-            eVar.activity.videoRecycler.setVisibility(View.VISIBLE);
-            eVar.activity.emptyView.setVisibility(View.GONE);
-            eVar.activity.findViewById(R.id.card2).setVisibility(View.VISIBLE);
+        if (listener.activity.videos.size() > 0) {
+            listener.activity.videoRecycler.setVisibility(View.VISIBLE);
+            listener.activity.emptyView.setVisibility(View.GONE);
+            listener.activity.findViewById(R.id.card2).setVisibility(View.VISIBLE);
         } else {
-            eVar.activity.videoRecycler.setVisibility(View.GONE);
-            eVar.activity.emptyView.setVisibility(View.VISIBLE);
-            eVar.activity.findViewById(R.id.card2).setVisibility(View.GONE);
+            listener.activity.videoRecycler.setVisibility(View.GONE);
+            listener.activity.emptyView.setVisibility(View.VISIBLE);
+            listener.activity.findViewById(R.id.card2).setVisibility(View.GONE);
         }
     }
 }

@@ -31,38 +31,37 @@ public final class UnhideVideosRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Videos_Activity.UnhideClickListener eVar = listener;
         Handler handler = this.handler;
         {
             for (int i = 0; i < Videos_Activity.selectedVideos.size(); i++) {
                 File file = new File(Videos_Activity.selectedVideos.get(i).path);
                 // The Hide row of the same name holds the path the video was hidden from, with
                 // each single quote stored as "@#". Without a row it goes to Movies.
-                File file2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), file.getName());
+                File target = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), file.getName());
                 HiddenItem row = null;
-                for (HiddenItem hidden : eVar.activity.dbHelper.getHiddenItems()) {
+                for (HiddenItem hidden : listener.activity.dbHelper.getHiddenItems()) {
                     if (hidden.name.replace("@#", "'").equals(Videos_Activity.selectedVideos.get(i).name)) {
                         row = hidden;
-                        file2 = new File(hidden.path.replace("@#", "'"));
+                        target = new File(hidden.path.replace("@#", "'"));
                         break;
                     }
                 }
                 // If the move throws, that video's row, list removal and toast are skipped and the
                 // loop goes on.
                 try {
-                    Videos_Activity.moveVideoFile(eVar.activity, file, file2);
+                    Videos_Activity.moveVideoFile(listener.activity, file, target);
                     if (row != null) {
-                        eVar.activity.dbHelper.removeByName(row.name);
+                        listener.activity.dbHelper.removeByName(row.name);
                     }
-                    eVar.activity.videos.remove(Videos_Activity.selectedVideos.get(i));
-                    ToastUtil.makeText(eVar.activity, "Successful unhide", 0, 8, true).show();
+                    listener.activity.videos.remove(Videos_Activity.selectedVideos.get(i));
+                    ToastUtil.makeText(listener.activity, "Successful unhide", 0, 8, true).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             // The selection is cleared in the posted runnable, so the loop above reads it
             // unchanged.
-            handler.post(new UnhideVideosFinishRunnable(eVar));
+            handler.post(new UnhideVideosFinishRunnable(listener));
 
 
         }

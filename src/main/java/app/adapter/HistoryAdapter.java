@@ -16,7 +16,7 @@ import com.bridetix.safegard.R;
 
 import base.BaseActivity;
 import database.DatabaseHelper;
-import app.model.BookmarkItem2;
+import app.model.HistoryItem;
 import app.ui.HistoryFragment;
 import app.ui2.BrowserActivity;
 
@@ -26,12 +26,12 @@ import java.util.Calendar;
 
 /**
  * Mixed history list. String entries are date headers (type 1), and every other entry is treated
- * as a BookmarkItem2 (type 2).
+ * as a HistoryItem (type 2).
  */
 public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Each element must be a String or a BookmarkItem2, otherwise binding or clicking throws
+     * Each element must be a String or a HistoryItem, otherwise binding or clicking throws
      * ClassCastException.
      */
     public ArrayList<Object> items;
@@ -97,7 +97,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 HistoryItemHolder itemHolder = (HistoryItemHolder) holder;
 
 
-                final BookmarkItem2 bookmark = (BookmarkItem2) items.get(position);
+                final HistoryItem bookmark = (HistoryItem) items.get(position);
                 itemHolder.optionMenu.setImageDrawable(context.getResources().getDrawable(R.drawable.iv_cancel));
                 itemHolder.title.setText(bookmark.title);
                 itemHolder.url.setText(bookmark.url);
@@ -164,7 +164,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // Uses the static BrowserActivity.webView, so BrowserActivity must have set it
                     // before a history row is tapped.
                     WebView webView = BrowserActivity.webView;
-                    webView.loadUrl(((BookmarkItem2) items.get(HistoryItemHolder.this.getAdapterPosition())).url);
+                    webView.loadUrl(((HistoryItem) items.get(HistoryItemHolder.this.getAdapterPosition())).url);
                     // History closes only after the load has been started.
                     historyScreen.host.closeHistory();
                 }

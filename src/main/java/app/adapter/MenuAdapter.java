@@ -21,7 +21,7 @@ import app.handlers.DashboardMenuHost;
 import app.handlers.IntruderMenuListener;
 import app.handlers.NotesMenuListener;
 import app.handlers.PasswordsMenuListener;
-import app.model.MenuItem2;
+import app.model.DrawerMenuItem;
 import app.photolock.PhotoLockPaths;
 import app.ui2.FolderListFragment;
 
@@ -37,10 +37,10 @@ public class MenuAdapter extends RecyclerView.Adapter {
 
     public int selectedPosition = -1;
     public Context context;
-    public ArrayList<MenuItem2> items;
+    public ArrayList<DrawerMenuItem> items;
     public MenuListener listener;
 
-    public MenuAdapter(Context context, ArrayList<MenuItem2> items, MenuListener listener) {
+    public MenuAdapter(Context context, ArrayList<DrawerMenuItem> items, MenuListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;

@@ -18,15 +18,14 @@ public class HideAppSwitchListener implements SwitchButton.OnCheckedChangeListen
     }
 
     @Override
-    public void onCheckedChanged(SwitchButton view, boolean b) {
-        Hideapp_Activity activity = this.activity;
-        if (b) {
+    public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+        if (isChecked) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
             alertDialog.setTitle("Important!");
             alertDialog.setMessage("To launch the app again, Open Mail and go to " +
                     "find out this app Hiper Link and click.");
             alertDialog.setPositiveButton(android.R.string.ok, new SendMailClickListener(activity));
-            alertDialog.setNegativeButton("Cancel", new DismissDialogListener2(activity));
+            alertDialog.setNegativeButton("Cancel", new HideAppCancelListener());
             alertDialog.setIcon(android.R.drawable.ic_dialog_alert);
             alertDialog.show();
         }

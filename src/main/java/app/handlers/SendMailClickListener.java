@@ -12,29 +12,29 @@ import com.bridetix.safegard.Activity.Hideapp_Activity;
 
 public class SendMailClickListener implements DialogInterface.OnClickListener {
 
-    public final Hideapp_Activity java;
+    public final Hideapp_Activity activity;
 
-    public SendMailClickListener(Hideapp_Activity java) {
-        this.java = java;
+    public SendMailClickListener(Hideapp_Activity activity) {
+        this.activity = activity;
     }
 
     // Hides the launcher entry and mails a link that opens the app again.
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // DONT_KILL_APP keeps the process alive, so the chooser below can still start.
-        java.getPackageManager().setComponentEnabledSetting(java.launcherComponent,
+        activity.getPackageManager().setComponentEnabledSetting(activity.launcherComponent,
                 PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
-        Intent i2 = new Intent(Intent.ACTION_SEND);
-        i2.putExtra(Intent.EXTRA_SUBJECT, java.getString(R.string.app_name) + " Link");
-        i2.putExtra(Intent.EXTRA_TEXT, "https://applink.example");
-        i2.setType("text/html");
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name) + " Link");
+        intent.putExtra(Intent.EXTRA_TEXT, "https://applink.example");
+        intent.setType("text/html");
         // Limits the send to the Gmail app. If no activity starts, a toast is shown, and the
         // launcher entry stays disabled.
-        i2.setPackage("com.google.android.gm");
+        intent.setPackage("com.google.android.gm");
         try {
-            java.startActivity(Intent.createChooser(i2, "Send mail..."));
+            activity.startActivity(Intent.createChooser(intent, "Send mail..."));
         } catch (ActivityNotFoundException ex) {
-            ToastUtil.makeText(java, "This is a Normal Toast", 0, 10, true).show();
+            ToastUtil.makeText(activity, "This is a Normal Toast", 0, 10, true).show();
         }
     }
 }

@@ -6,6 +6,9 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import com.bridetix.safegard.Activity.Calculator_Activity;
 
@@ -13,7 +16,7 @@ import com.bridetix.safegard.Activity.Calculator_Activity;
  * Handles the result of an update check by starting the update flow, showing a snackbar, or
  * logging.
  */
-public final class UpdateSuccessListener implements OnSuccessListener {
+public final class UpdateSuccessListener implements OnSuccessListener<AppUpdateInfo> {
     public final Calculator_Activity activity;
 
     public UpdateSuccessListener(Calculator_Activity activity) {
@@ -21,15 +24,13 @@ public final class UpdateSuccessListener implements OnSuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        Calculator_Activity activity = this.activity;
-        AppUpdateInfo it = (AppUpdateInfo) obj;
-        boolean isUpdateAvailable = it.updateAvailability() == 2;
-        // Starts the flexible flow only when an update is available (2) and allowed. It uses
+    public final void onSuccess(AppUpdateInfo it) {
+        boolean isUpdateAvailable = it.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE;
+        // Starts the flexible flow only when an update is available and allowed. It uses
         // request code 11.
-        if (isUpdateAvailable && it.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
+        if (isUpdateAvailable && it.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
             try {
-                AppUpdateOptions updateType = AppUpdateOptions.defaultOptions(0);
+                AppUpdateOptions updateType = AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE);
                 if (it.isUpdateTypeAllowed(updateType)) {
                     activity.appUpdateManager.startUpdateFlowForResult(it, activity, updateType, 11);
                     return;
@@ -40,9 +41,9 @@ public final class UpdateSuccessListener implements OnSuccessListener {
                 return;
             }
         }
-        // Any other case: an install status of 11 (downloaded) shows the snackbar, and every
-        // other value is only logged.
-        if (it.installStatus() == 11) {
+        // Any other case: a downloaded update shows the snackbar, and every other status is only
+        // logged.
+        if (it.installStatus() == InstallStatus.DOWNLOADED) {
             activity.showUpdateSnackbar();
         } else {
             Log.e("updateee", "checkForAppUpdateAvailability: something else");

@@ -6,7 +6,7 @@ import com.google.api.client.util.Key;
 import java.util.List;
 
 /**
- * Both c and e_4 delegate to the superclass e_4 and return this, so calls can be chained.
+ * set returns this, so calls can be chained.
  */
 public final class JsonParams extends GenericJson {
 
@@ -25,20 +25,8 @@ public final class JsonParams extends GenericJson {
         return this;
     }
 
-
-    public GenericJson e_4(String fieldName, Object value) {
-        super.set(fieldName, value);
-        return this;
-    }
-
     @Override
     public JsonParams clone() {
-        // Copying goes through a_6, so the copy keeps the JsonParams type.
-        return a_6();
-    }
-
-
-    public JsonParams a_6() {
         return (JsonParams) super.clone();
     }
 }

@@ -16,20 +16,9 @@ public final class JsonParamsRegistrar extends GenericJson {
         return this;
     }
 
-
-    public GenericJson e_4(String fieldName, Object value) {
-        super.set(fieldName, value);
-        return this;
-    }
-
     @Override
     public JsonParamsRegistrar clone() {
-        return a_6();
-    }
-
-
-    public JsonParamsRegistrar a_6() {
-        // The cast holds only while super.a_6 copies the runtime class.
+        // The cast holds only while super.clone copies the runtime class.
         return (JsonParamsRegistrar) super.clone();
     }
 }

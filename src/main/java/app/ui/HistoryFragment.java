@@ -18,7 +18,7 @@ import base.BaseActivity;
 
 import app.adapter.HistoryAdapter;
 import database.DatabaseHelper;
-import app.model.BookmarkItem2;
+import app.model.HistoryItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +27,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
     public DatabaseHelper historyStore;
     public RecyclerView recyclerView;
     public LinearLayout emptyView;
-    public ArrayList<BookmarkItem2> history = new ArrayList<>();
+    public ArrayList<HistoryItem> history = new ArrayList<>();
     public Toolbar toolbar;
     public ImageView clearButton;
     public View rootView;
@@ -80,7 +80,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
             arrayList2.clear();
             for (int i2 = 0; i2 < arrayList.size(); i2++) {
                 arrayList2.add(arrayList.get(i2));
-                // The result mixes String headers with BookmarkItem2 entries. For example, (A,1),
+                // The result mixes String headers with HistoryItem entries. For example, (A,1),
                 // (B,2), (A,3) becomes A, 1, 3, B, 2. This costs groups times entries.
                 for (int i3 = 0; i3 < this.history.size(); i3++) {
                     if (((String) arrayList.get(i2)).equals(this.history.get(i3).group)) {

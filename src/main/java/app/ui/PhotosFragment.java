@@ -60,11 +60,11 @@ public class PhotosFragment extends androidx.fragment.app.Fragment {
                         mediaItem.name = listFiles[i].getName();
                         mediaItem.path = listFiles[i].getAbsolutePath();
                         mediaItem.parent = listFiles[i].getParent();
-                        File file2 = new File(listFiles[i].getAbsolutePath());
+                        File photoFile = new File(listFiles[i].getAbsolutePath());
                         // size is the byte count as text, such as "2048". date is the text of
                         // Date.toString.
-                        mediaItem.size = String.valueOf(file2.length());
-                        Date date = new Date(file2.lastModified());
+                        mediaItem.size = String.valueOf(photoFile.length());
+                        Date date = new Date(photoFile.lastModified());
                         mediaItem.date = String.valueOf(date);
                         this.photos.add(mediaItem);
                     }
@@ -76,8 +76,7 @@ public class PhotosFragment extends androidx.fragment.app.Fragment {
                 this.recyclerView.setVisibility(View.VISIBLE);
                 this.emptyView.setVisibility(View.GONE);
                 PhotoAdapter photoAdapter = new PhotoAdapter(getActivity(), this.photos);
-                RecyclerView recyclerView2 = this.recyclerView;
-                recyclerView2.setLayoutManager(new GridLayoutManager(getActivity(), 3, RecyclerView.VERTICAL, false));
+                this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3, RecyclerView.VERTICAL, false));
                 this.recyclerView.setAdapter(photoAdapter);
                 return;
             }

@@ -14,9 +14,9 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
     public final SearchFragment fragment;
     public final InputMethodManager inputMethodManager;
 
-    public SearchEditorActionListener(SearchFragment fragment, InputMethodManager inputMethodManager2) {
+    public SearchEditorActionListener(SearchFragment fragment, InputMethodManager inputMethodManager) {
         this.fragment = fragment;
-        this.inputMethodManager = inputMethodManager2;
+        this.inputMethodManager = inputMethodManager;
     }
 
     @Override

@@ -50,8 +50,8 @@ public class SearchFragment extends androidx.fragment.app.Fragment implements Vi
      * initialQuery fills the input when the view is created. With the no-argument constructor it
      * stays null, and setText then shows empty text.
      */
-    public SearchFragment(String initialQuery2) {
-        this.initialQuery = initialQuery2;
+    public SearchFragment(String initialQuery) {
+        this.initialQuery = initialQuery;
     }
 
     @Override
@@ -60,7 +60,7 @@ public class SearchFragment extends androidx.fragment.app.Fragment implements Vi
         this.history.clear();
         Gson gson = new Gson();
         String json = Prefrancemanager.preferences.getString("history", "");
-        Type type = new SearchHistoryTypeToken(this).getType();
+        Type type = new SearchHistoryTypeToken().getType();
         Object parsed = null;
         if (json != null) {
             parsed = gson.fromJson(json, type);

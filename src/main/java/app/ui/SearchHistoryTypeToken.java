@@ -3,10 +3,7 @@ package app.ui;
 import java.util.List;
 
 /**
- * Captures List<String> as its type argument. The fragment argument is unused.
+ * Captures List<String> as its type argument.
  */
 public class SearchHistoryTypeToken extends com.google.gson.reflect.TypeToken<List<String>> {
-
-    public SearchHistoryTypeToken(SearchFragment fragment2) {
-    }
 }

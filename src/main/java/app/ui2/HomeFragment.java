@@ -205,7 +205,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
                                 // below lets the dialog layout draw its own panel.
                                 cameraDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                                 LinearLayout cameraLayout = cameraDialog.findViewById(R.id.dialog_camera);
-                                LinearLayout cameraLayout1 = cameraDialog.findViewById(R.id.dialog_video);
+                                LinearLayout videoLayout = cameraDialog.findViewById(R.id.dialog_video);
                                 LinearLayout closeDialog = cameraDialog.findViewById(R.id.close);
 
                                 closeDialog.setOnClickListener(new View.OnClickListener() {
@@ -217,9 +217,9 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
 
                                 // The photo option uses CameraOptionListener; the video option
                                 // below does the same inline with type 1.
-                                cameraLayout.setOnClickListener(new CameraOptionListener(HomeFragment.this, cameraLayout1));
+                                cameraLayout.setOnClickListener(new CameraOptionListener(HomeFragment.this, videoLayout));
 
-                                cameraLayout1.setOnClickListener(new View.OnClickListener() {
+                                videoLayout.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         // Clears the photo option's background, mirroring

@@ -54,7 +54,7 @@ import app.ui2.FolderListFragment;
 import app.ui2.HomeFragment;
 import app.ui2.SettingsFragment;
 
-import app.model.MenuItem2;
+import app.model.DrawerMenuItem;
 import models.PageItem;
 
 import app.photolock.PhotoLockPaths;
@@ -73,7 +73,7 @@ import java.util.List;
 import java.util.Objects;
 
 public class DashboardAct extends BaseActivity {
-    public ArrayList<MenuItem2> menuItems;
+    public ArrayList<DrawerMenuItem> menuItems;
     public MenuAdapter menuAdapter;
     public Context context;
     public ImageView closeDrawerButton;
@@ -252,15 +252,15 @@ public class DashboardAct extends BaseActivity {
         // List order fixes adapter positions. onResume resets the selection to position 0, so
         // "Home" has to stay first.
         drawerButton.setImageDrawable(getResources().getDrawable(R.drawable.drawer_icon));
-        menuItems.add(new MenuItem2("Home", R.drawable.drawer_home, true, null, false));
-        menuItems.add(new MenuItem2("Browser", R.drawable.drawer_browser, false, null, false));
-        menuItems.add(new MenuItem2("Secret Note", R.drawable.drawer_note, false, null, false));
-        menuItems.add(new MenuItem2("Contact", R.drawable.drawer_contact, false, null, false));
-        menuItems.add(new MenuItem2("Recycle Bin", R.drawable.drawer_recycle, false, null, false));
-        menuItems.add(new MenuItem2("Password", R.drawable.drawer_pass, false, null, false));
-        menuItems.add(new MenuItem2("Cloud Backup", R.drawable.drawer_cloudd, false, null, false));
-        menuItems.add(new MenuItem2("Settings", R.drawable.drawer_setting, false, null, false));
-        menuItems.add(new MenuItem2("Intruder Selfie", R.drawable.drawer_selfie, false, null, false));
+        menuItems.add(new DrawerMenuItem("Home", R.drawable.drawer_home, true, null, false));
+        menuItems.add(new DrawerMenuItem("Browser", R.drawable.drawer_browser, false, null, false));
+        menuItems.add(new DrawerMenuItem("Secret Note", R.drawable.drawer_note, false, null, false));
+        menuItems.add(new DrawerMenuItem("Contact", R.drawable.drawer_contact, false, null, false));
+        menuItems.add(new DrawerMenuItem("Recycle Bin", R.drawable.drawer_recycle, false, null, false));
+        menuItems.add(new DrawerMenuItem("Password", R.drawable.drawer_pass, false, null, false));
+        menuItems.add(new DrawerMenuItem("Cloud Backup", R.drawable.drawer_cloudd, false, null, false));
+        menuItems.add(new DrawerMenuItem("Settings", R.drawable.drawer_setting, false, null, false));
+        menuItems.add(new DrawerMenuItem("Intruder Selfie", R.drawable.drawer_selfie, false, null, false));
         menuAdapter = new MenuAdapter(context, menuItems, new DashboardMenuHost(this));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
         navMenuList.setLayoutManager(gridLayoutManager);
@@ -534,7 +534,7 @@ public class DashboardAct extends BaseActivity {
     @Override
     public void attachContext(Context _c) {
         context = _c;
-        menuItems = new ArrayList<MenuItem2>();
+        menuItems = new ArrayList<DrawerMenuItem>();
         pageItems = new ArrayList<PageItem>();
     }
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
 import app.adapter.FolderVideoAdapter;
-import app.handlers.ConfirmSelectionListener2;
+import app.handlers.ConfirmVideoSelectionListener;
 import app.handlers.FinishClickListener;
 import app.handlers.SelectToggleListener;
 import app.handlers.VideoFolderSpinnerListener;
@@ -68,7 +68,7 @@ public class Folder_Video_Activity extends AppCompatActivity implements FolderVi
         videoRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         findViewById(R.id.backButton).setOnClickListener(new FinishClickListener(this));
         selectImage.setOnClickListener(new SelectToggleListener(this));
-        hideCountText.setOnClickListener(new ConfirmSelectionListener2(this));
+        hideCountText.setOnClickListener(new ConfirmVideoSelectionListener(this));
         folderSpinner.setOnItemSelectedListener(new VideoFolderSpinnerListener(this));
         Executors.newSingleThreadExecutor().execute(new VideoLoader(this));
     }

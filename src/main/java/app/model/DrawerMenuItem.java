@@ -5,11 +5,11 @@ import java.io.Serializable;
 /**
  * A drawer entry: its title and icon.
  */
-public class MenuItem2 implements Serializable {
+public class DrawerMenuItem implements Serializable {
     public String title;
     public int iconRes;
 
-    public MenuItem2(String title, int iconRes, boolean selected, Object badge, boolean divider) {
+    public DrawerMenuItem(String title, int iconRes, boolean selected, Object badge, boolean divider) {
         this.title = title;
         this.iconRes = iconRes;
     }

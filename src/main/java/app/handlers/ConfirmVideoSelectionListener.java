@@ -11,11 +11,11 @@ import toast.ToastUtil;
 /**
  * Returns the selected videos as "selectedVideos" inside a Bundle stored under "result".
  */
-public class ConfirmSelectionListener2 implements View.OnClickListener {
+public class ConfirmVideoSelectionListener implements View.OnClickListener {
 
     public final Folder_Video_Activity activity;
 
-    public ConfirmSelectionListener2(Folder_Video_Activity activity) {
+    public ConfirmVideoSelectionListener(Folder_Video_Activity activity) {
         this.activity = activity;
     }
 
