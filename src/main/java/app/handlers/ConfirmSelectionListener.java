@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -17,14 +18,14 @@ public class ConfirmSelectionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // With a selection, returns it under "result" then "selectedVideos" with -1 (RESULT_OK)
+        // With a selection, returns it under "result" then "selectedVideos" with RESULT_OK
         // and finishes; otherwise stays open and shows a toast.
         if (Folder_Photo_Activity.selectedImages.size() > 0) {
             Intent resultIntent = new Intent();
             Bundle resultBundle = new Bundle();
             resultBundle.putSerializable("selectedVideos", Folder_Photo_Activity.selectedImages);
             resultIntent.putExtra("result", resultBundle);
-            this.activity.setResult(-1, resultIntent);
+            this.activity.setResult(Activity.RESULT_OK, resultIntent);
             this.activity.finish();
         } else {
 

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -26,8 +27,8 @@ public class ConfirmVideoSelectionListener implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putSerializable("selectedVideos", Folder_Video_Activity.selectedItems);
             intent.putExtra("result", bundle);
-            // -1 is RESULT_OK. An empty selection shows a message and leaves the picker open.
-            activity.setResult(-1, intent);
+            // An empty selection shows a message and leaves the picker open.
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } else {
             ToastUtil.makeText(activity, "please select atleast one item.", 0, 10, true).show();

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.view.View;
 import android.widget.ArrayAdapter;
 
 import com.bridetix.safegard.Activity.Folder_Photo_Activity;
@@ -26,18 +27,18 @@ public class FolderUiUpdater implements Runnable {
         Folder_Photo_Activity photoActivity = this.activity;
         ArrayList folders = this.list;
         // 8 is View.GONE and 0 is View.VISIBLE.
-        photoActivity.loadingView.setVisibility(8);
+        photoActivity.loadingView.setVisibility(View.GONE);
         // With no images, the spinner and hide label are hidden and the empty view is shown
         // instead.
         if (photoActivity.allImages.size() > 0) {
-            photoActivity.emptyView.setVisibility(8);
+            photoActivity.emptyView.setVisibility(View.GONE);
             ArrayAdapter<String> spinnerAdapter = new AltSpinnerAdapter(photoActivity, photoActivity.folderNames);
             spinnerAdapter.setDropDownViewResource(17367049);
             photoActivity.folderSpinner.setAdapter(spinnerAdapter);
         } else {
-            photoActivity.folderSpinner.setVisibility(8);
-            Folder_Photo_Activity.hideText.setVisibility(8);
-            photoActivity.emptyView.setVisibility(0);
+            photoActivity.folderSpinner.setVisibility(View.GONE);
+            Folder_Photo_Activity.hideText.setVisibility(View.GONE);
+            photoActivity.emptyView.setVisibility(View.VISIBLE);
         }
 
         photoActivity.showImages(photoActivity.allImages);

@@ -66,30 +66,30 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
             // group.
             Collections.reverse(this.history);
             // Distinct groups, in order of first appearance
-            ArrayList arrayList = new ArrayList();
-            arrayList.clear();
+            ArrayList groups = new ArrayList();
+            groups.clear();
             for (int i = 0; i < this.history.size(); i++) {
                 // contains uses equals, so groups with equal text merge. For example, groups A, B,
                 // A give the headers A and B.
-                if (!arrayList.contains(this.history.get(i).group)) {
-                    arrayList.add(this.history.get(i).group);
+                if (!groups.contains(this.history.get(i).group)) {
+                    groups.add(this.history.get(i).group);
                 }
             }
             // Each group followed by its entries
-            ArrayList arrayList2 = new ArrayList();
-            arrayList2.clear();
-            for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                arrayList2.add(arrayList.get(i2));
+            ArrayList rows = new ArrayList();
+            rows.clear();
+            for (int g = 0; g < groups.size(); g++) {
+                rows.add(groups.get(g));
                 // The result mixes String headers with HistoryItem entries. For example, (A,1),
                 // (B,2), (A,3) becomes A, 1, 3, B, 2. This costs groups times entries.
-                for (int i3 = 0; i3 < this.history.size(); i3++) {
-                    if (((String) arrayList.get(i2)).equals(this.history.get(i3).group)) {
-                        arrayList2.add(this.history.get(i3));
+                for (int j = 0; j < this.history.size(); j++) {
+                    if (((String) groups.get(g)).equals(this.history.get(j).group)) {
+                        rows.add(this.history.get(j));
                     }
                 }
             }
             // The listener has no methods to implement.
-            HistoryAdapter adapter = new HistoryAdapter((BaseActivity) getActivity(), arrayList2, this, new HistoryAdapter.HistoryListener() {
+            HistoryAdapter adapter = new HistoryAdapter((BaseActivity) getActivity(), rows, this, new HistoryAdapter.HistoryListener() {
 
             });
             this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));

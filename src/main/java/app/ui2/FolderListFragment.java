@@ -230,10 +230,10 @@ public class FolderListFragment extends Fragment {
             // the empty image shows too. 8 is GONE and 0 is VISIBLE.
             FolderListFragment.this.recyclerView.setAdapter(FolderListFragment.this.adapter);
             if (FolderListFragment.this.folders.size() > 0) {
-                FolderListFragment.this.emptyView.setVisibility(8);
+                FolderListFragment.this.emptyView.setVisibility(View.GONE);
                 return;
             }
-            FolderListFragment.this.emptyView.setVisibility(0);
+            FolderListFragment.this.emptyView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -44,7 +44,7 @@ public class InsetsListener implements OnApplyWindowInsetsListener {
         }
 
         float firstSpacing = left;
-        // The right edge is db.c_2.b's value less the right inset, e.g. 1080 - 48 = 1032.
+        // The right edge is the display width less the right inset, e.g. 1080 - 48 = 1032.
         float secondSpacing = DisplayUtil.getDisplayWidth(holder.getActivity()) - right;
         FragmentActivity activity = holder.getActivity();
         // The touchable strip is as tall as the action bar.

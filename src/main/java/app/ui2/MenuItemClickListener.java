@@ -23,7 +23,7 @@ public class MenuItemClickListener implements Toolbar.OnMenuItemClickListener {
             int count = this.holder.tabSwitcher.getCount();
             TabSwitcher tabSwitcher = this.holder.tabSwitcher;
             Tab tab = this.holder.createTab(count);
-            // New tabs go to index 0. The switcher animation is used when w() is true, otherwise
+            // New tabs go to index 0. The switcher animation is used while the switcher is shown, otherwise
             // the tab animation.
             if (this.holder.tabSwitcher.isSwitcherShown()) {
                 tabSwitcher.addTab(tab, 0, BrowserActivity.createSwitcherAnimation(holder));

@@ -5,7 +5,6 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 
 import de.mrapp.android.tabswitcher.Tab;
-import de.mrapp.android.tabswitcher.TabSwitcher;
 
 public class TabRestoreClickListener implements View.OnClickListener {
     public final BrowserActivity holder;
@@ -14,7 +13,7 @@ public class TabRestoreClickListener implements View.OnClickListener {
     public final Snackbar snackbar;
 
     /**
-     * tabs holds the tabs to bring back, and index is passed only to z9.o_2.
+     * tabs holds the tabs to bring back, and index is used only when all of them are restored.
      */
     public TabRestoreClickListener(BrowserActivity holder, final Snackbar snackbar, Tab[] tabs, int index) {
         this.holder = holder;
@@ -26,16 +25,12 @@ public class TabRestoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         snackbar.setAction(null, null);
-        // When w() is true, all tabs are restored together at index. Otherwise only a one-tab
+        // While the switcher is shown, all tabs are restored together at index. Otherwise only a one-tab
         // array is re-added at position 0, and longer arrays do nothing.
         if (this.holder.tabSwitcher.isSwitcherShown()) {
-            final TabSwitcher tabSwitcher = this.holder.tabSwitcher;
-            final Tab[] tabs = this.tabs;
-            tabSwitcher.addAllTabs(tabs, this.index);
+            this.holder.tabSwitcher.addAllTabs(this.tabs, this.index);
         } else if (this.tabs.length == 1) {
-            final TabSwitcher tabSwitcher2 = this.holder.tabSwitcher;
-            final Tab tab = this.tabs[0];
-            tabSwitcher2.addTab(tab, 0, BrowserActivity.createTabAnimation(holder));
+            this.holder.tabSwitcher.addTab(this.tabs[0], 0, BrowserActivity.createTabAnimation(holder));
         }
     }
 }
