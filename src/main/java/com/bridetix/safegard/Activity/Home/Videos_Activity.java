@@ -26,7 +26,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -114,68 +113,68 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
     public boolean needsNetworkCheck = true;
 
     // Moves a video by renaming it, or by copying it when the rename fails
-    public static void moveVideoFile(Videos_Activity videos_activity, File file, File file2) {
+    public static void moveVideoFile(Videos_Activity activity, File source, File target) {
         // The parent folders are created first so that both the rename and the copy can target a
         // folder that does not exist yet.
-        if (!file2.getParentFile().exists()) {
-            file2.getParentFile().mkdirs();
+        if (!target.getParentFile().exists()) {
+            target.getParentFile().mkdirs();
         }
         try {
-            if (file.renameTo(file2)) {
+            if (source.renameTo(target)) {
                 // The media store row is removed with a selection built by string concatenation
                 // inside single quotes, so a path holding an apostrophe would end the quoted
                 // literal early; such paths skip the delete and keep their media store row.
-                if (file.getPath().contains("'")) {
+                if (source.getPath().contains("'")) {
                     return;
                 }
-                videos_activity.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data='" + file.getPath() + "'", null);
+                activity.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data='" + source.getPath() + "'", null);
                 return;
-            } else if (file2.exists()) {
+            } else if (target.exists()) {
                 // The rename failed but the destination already exists, so no copy is made and
                 // only the source is removed.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    if (file.exists()) {
+                    if (source.exists()) {
                         // The authority must equal the one declared for the FileProvider, which
                         // here is the package name plus ".provider".
-                        System.out.println("AFTER HIDE : delete ----> " + videos_activity.getContentResolver().delete(FileProvider.getUriForFile(videos_activity, videos_activity.getApplicationContext().getPackageName() + ".provider", file), null, null));
+                        System.out.println("AFTER HIDE : delete ----> " + activity.getContentResolver().delete(FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", source), null, null));
                     }
                     System.out.println("AFTER HIDE : delete ----> 0");
                     return;
                 }
-                file.delete();
+                source.delete();
                 return;
             } else {
-                file2.createNewFile();
-                FileChannel channel = new FileInputStream(file).getChannel();
-                FileChannel channel2 = null;
+                target.createNewFile();
+                FileChannel inChannel = new FileInputStream(source).getChannel();
+                FileChannel outChannel = null;
                 try {
-                    channel2 = new FileOutputStream(file2).getChannel();
+                    outChannel = new FileOutputStream(target).getChannel();
                     // Copies the whole source from position 0, using the size of the source
                     // channel at this moment.
-                    channel2.transferFrom(channel, 0, channel.size());
-                    channel.close();
+                    outChannel.transferFrom(inChannel, 0, inChannel.size());
+                    inChannel.close();
                     ArrayList<Uri> arrayList = new ArrayList<>();
-                    arrayList.add(videos_activity.findVideoUriByName(videos_activity, file.getName()));
-                    System.out.println("AFTER HIDE : " + file.getAbsolutePath());
+                    arrayList.add(activity.findVideoUriByName(activity, source.getName()));
+                    System.out.println("AFTER HIDE : " + source.getAbsolutePath());
                     System.out.println("AFTER HIDE : " + Build.VERSION.SDK_INT);
                     // From API 30, scoped storage generally stops a plain File.delete from
                     // removing shared media this app does not own, so the source goes through the
                     // content resolver there and through File.delete below that level.
                     if (Build.VERSION.SDK_INT >= 30) {
-                        System.out.println("AFTER HIDE : delete ----> " + videos_activity.getContentResolver().delete(FileProvider.getUriForFile(videos_activity, videos_activity.getApplicationContext().getPackageName() + ".provider", file), null, null));
+                        System.out.println("AFTER HIDE : delete ----> " + activity.getContentResolver().delete(FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", source), null, null));
                     } else {
-                        file.delete();
+                        source.delete();
                     }
-                    MediaScannerConnection.scanFile(videos_activity, new String[]{file.getPath()}, null, new VideosMediaScanListener(videos_activity));
-                    MediaScannerConnection.scanFile(videos_activity, new String[]{file2.getPath()}, null, new VideosStorageScanListener(videos_activity));
-                    channel.close();
+                    MediaScannerConnection.scanFile(activity, new String[]{source.getPath()}, null, new VideosMediaScanListener(activity));
+                    MediaScannerConnection.scanFile(activity, new String[]{target.getPath()}, null, new VideosStorageScanListener(activity));
+                    inChannel.close();
                 } catch (Exception e) {
                     System.out.println("AFTER HIDE : " + e.getMessage());
                 } finally {
                     // Both channels are closed even when the copy or the later steps throw.
-                    channel.close();
-                    if (channel2 != null) {
-                        channel2.close();
+                    inChannel.close();
+                    if (outChannel != null) {
+                        outChannel.close();
                     }
                 }
             }
@@ -185,49 +184,49 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
     }
 
     // Moves a video and returns the media store uri of the copied source, if any
-    public static Uri moveVideoFileForUri(Videos_Activity videos_activity, File file, File file2) throws IOException {
-        if (!file2.getParentFile().exists()) {
-            file2.getParentFile().mkdirs();
+    public static Uri moveVideoFileForUri(Videos_Activity activity, File source, File target) throws IOException {
+        if (!target.getParentFile().exists()) {
+            target.getParentFile().mkdirs();
         }
         Uri uri = null;
-        FileChannel channel = null;
-        FileChannel channel2 = null;
+        FileChannel inChannel = null;
+        FileChannel outChannel = null;
         try {
-            if (!file.renameTo(file2)) {
-                if (!file2.exists()) {
-                    file2.createNewFile();
+            if (!source.renameTo(target)) {
+                if (!target.exists()) {
+                    target.createNewFile();
                 }
-                channel = new FileInputStream(file).getChannel();
-                channel2 = new FileOutputStream(file2).getChannel();
+                inChannel = new FileInputStream(source).getChannel();
+                outChannel = new FileOutputStream(target).getChannel();
                 try {
-                    channel2.transferFrom(channel, 0, channel.size());
-                    channel.close();
-                    uri = videos_activity.findVideoUriByName(videos_activity, file.getName());
+                    outChannel.transferFrom(inChannel, 0, inChannel.size());
+                    inChannel.close();
+                    uri = activity.findVideoUriByName(activity, source.getName());
                     System.out.println("AFTER HIDE : " + uri);
-                } catch (Throwable th) {
-                    if (channel != null) {
-                        channel.close();
+                } catch (Throwable error) {
+                    if (inChannel != null) {
+                        inChannel.close();
                     }
-                    if (channel2 != null) {
-                        channel2.close();
+                    if (outChannel != null) {
+                        outChannel.close();
                     }
-                    throw th;
+                    throw error;
                 }
             } else {
-                if (!file.getPath().contains("'")) {
-                    videos_activity.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data='" + file.getPath() + "'", null);
+                if (!source.getPath().contains("'")) {
+                    activity.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data='" + source.getPath() + "'", null);
                 }
             }
-            MediaScannerConnection.scanFile(videos_activity, new String[]{file.getPath()}, null, new VideosScanListener(videos_activity));
-            MediaScannerConnection.scanFile(videos_activity, new String[]{file2.getPath()}, null, new VideosScanReceiver(videos_activity));
-            if (channel != null) {
-                channel.close();
+            MediaScannerConnection.scanFile(activity, new String[]{source.getPath()}, null, new VideosScanListener(activity));
+            MediaScannerConnection.scanFile(activity, new String[]{target.getPath()}, null, new VideosScanReceiver(activity));
+            if (inChannel != null) {
+                inChannel.close();
             }
-            if (channel2 != null) {
-                channel2.close();
+            if (outChannel != null) {
+                outChannel.close();
             }
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable error) {
+            error.printStackTrace();
         }
         return uri;
     }
@@ -245,12 +244,11 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
                 mediaItem.name = listFiles[i].getName();
                 mediaItem.path = listFiles[i].getAbsolutePath();
                 mediaItem.parent = listFiles[i].getParent();
-                File file2 = new File(listFiles[i].getAbsolutePath());
+                File videoFile = new File(listFiles[i].getAbsolutePath());
                 // The size is kept as a decimal string of bytes; the size sort parses it back with
                 // Long.parseLong, so it must stay numeric.
-                mediaItem.size = String.valueOf(file2.length());
-                Date date = new Date(file2.lastModified());
-                String.valueOf(date);
+                mediaItem.size = String.valueOf(videoFile.length());
+                Date date = new Date(videoFile.lastModified());
                 // Date.toString text is stored because the date sort reads it back with
                 // Date.parse.
                 mediaItem.date = String.valueOf(date);
@@ -263,8 +261,7 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
         // The flag only turns off once there is at least one video and an active connected network
         // has been seen.
         if (this.needsNetworkCheck && this.videos.size() > 0) {
-            // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                 this.needsNetworkCheck = false;
             }
@@ -273,30 +270,30 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK; cancelled or failed picks are ignored.
-        if (i2 != -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Cancelled or failed picks are ignored.
+        if (resultCode != RESULT_OK) {
             return;
         }
         // 101 is the gallery picker and 103 is the folder picker, matching the request codes used
         // in onClick.
-        if (i != 101) {
-            if (i == 103) {
+        if (requestCode != 101) {
+            if (requestCode == 103) {
                 // The folder picker returns a "result" bundle whose "selectedVideos" entry is a
                 // serializable list of MediaItem.
                 Bundle bundleExtra = intent.getBundleExtra("result");
                 System.out.println("SELECTED VIDEOS : " + bundleExtra);
-                ArrayList arrayList = (ArrayList) bundleExtra.getSerializable("selectedVideos");
-                ArrayList arrayList2 = new ArrayList();
-                for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                    File file = new File(((MediaItem) arrayList.get(i3)).path);
-                    arrayList2.add(findVideoUri(file));
-                    System.out.println("SELECTED VIDEOS : " + findVideoUri(new File(((MediaItem) arrayList.get(i3)).path)));
+                ArrayList pickedVideos = (ArrayList) bundleExtra.getSerializable("selectedVideos");
+                ArrayList uris = new ArrayList();
+                for (int i = 0; i < pickedVideos.size(); i++) {
+                    File file = new File(((MediaItem) pickedVideos.get(i)).path);
+                    uris.add(findVideoUri(file));
+                    System.out.println("SELECTED VIDEOS : " + findVideoUri(new File(((MediaItem) pickedVideos.get(i)).path)));
                 }
                 // The folder picker's static selection is cleared so its next launch starts empty.
                 Folder_Video_Activity.selectedItems.clear();
-                new HideUrisTask(arrayList2).execute(new Void[0]);
+                new HideUrisTask(uris).execute(new Void[0]);
             }
         } else if (intent != null) {
             // A multi-select pick arrives as ClipData, while a single pick arrives only as
@@ -305,17 +302,17 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
                 // The task hides the picked items; the loop after it only logs the uris.
                 new HideClipDataTask(intent.getClipData()).execute(new Void[0]);
                 int itemCount = intent.getClipData().getItemCount();
-                for (int i4 = 0; i4 < itemCount; i4++) {
-                    Uri uri = intent.getClipData().getItemAt(i4).getUri();
+                for (int i = 0; i < itemCount; i++) {
+                    Uri uri = intent.getClipData().getItemAt(i).getUri();
                     System.out.println("AFTER HIDE : " + uri);
                 }
             } else {
-                File file2 = new File(UriPathResolver.getPath(this, intent.getData()));
-                String str = PhotoLockPaths.videosDir + "/" + this.folderName + "/" + file2.getName();
-                File file3 = new File(str);
+                File source = new File(UriPathResolver.getPath(this, intent.getData()));
+                String targetPath = PhotoLockPaths.videosDir + "/" + this.folderName + "/" + source.getName();
+                File target = new File(targetPath);
                 try {
-                    String name = file2.getName();
-                    String path = file2.getPath();
+                    String name = source.getName();
+                    String path = source.getPath();
                     SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
                     ContentValues contentValues = new ContentValues();
                     // Apostrophes are stored as "@#" in the Hide table, so anything reading these
@@ -325,7 +322,7 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
                     // The Hide record is written before the move is tried.
                     writableDatabase.insert("Hide", null, contentValues);
                     writableDatabase.close();
-                    moveVideo(file2, file3);
+                    moveVideo(source, target);
                     if (Prefrancemanager.isSyncOn()) {
                         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
                         // The drive.file scope limits Drive access to files this app creates or
@@ -334,14 +331,13 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
                         credential.setSelectedAccount(account.getAccount());
                         Drive drive = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential).setRootUrl(DriveFileUploader.rootUrl()).setApplicationName(getResources().getString(R.string.app_name)).build();
                         DriveFileUploader driveFileUploader = new DriveFileUploader(drive);
-                        // Network type 1 is ConnectivityManager.TYPE_WIFI.
-                        NetworkInfo networkInfo = ((ConnectivityManager) getSystemService("connectivity")).getNetworkInfo(1);
+                        NetworkInfo networkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                         // With wifi-only sync off, the upload check runs on any network. With it
                         // on, the check runs only while wifi is connected or connecting.
                         if (!Prefrancemanager.isSyncWifi()) {
-                            driveFileUploader.checkFile(file3.getName()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new VideoUploadCallback(this, file3, driveFileUploader));
+                            driveFileUploader.checkFile(target.getName()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new VideoUploadCallback(this, target, driveFileUploader));
                         } else if (networkInfo.isConnectedOrConnecting()) {
-                            driveFileUploader.checkFile(file3.getName()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new VideoBackupCallback(this, file3, driveFileUploader));
+                            driveFileUploader.checkFile(target.getName()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new VideoBackupCallback(this, target, driveFileUploader));
                         }
                     }
                 } catch (IOException e) {
@@ -357,16 +353,15 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        FloatingActionsMenu floatingActionsMenu = floatingMenu;
-        if (floatingActionsMenu.isExpanded()) {
-            floatingActionsMenu.collapse();
-        } else if (selectionBar.getVisibility() == 8) {
+        if (floatingMenu.isExpanded()) {
+            floatingMenu.collapse();
+        } else if (selectionBar.getVisibility() == View.GONE) {
             super.onBackPressed();
         } else {
             selectMode = false;
             VideoAdapter.selectionMode = false;
-            floatingMenu.setVisibility(0);
-            selectionBar.setVisibility(8);
+            floatingMenu.setVisibility(View.VISIBLE);
+            selectionBar.setVisibility(View.GONE);
             selectedVideos.clear();
             this.adapter.notifyDataSetChanged();
         }
@@ -390,10 +385,10 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
             case R.id.fab_gallery:
                 // The action given here is replaced by GET_CONTENT below. ALLOW_MULTIPLE is what
                 // lets the result carry ClipData.
-                Intent intent = new Intent("android.intent.action.PICK");
+                Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("video/*");
-                intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
-                intent.setAction("android.intent.action.GET_CONTENT");
+                intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+                intent.setAction(Intent.ACTION_GET_CONTENT);
                 startActivityForResult(intent, 101);
                 floatingMenu.collapse();
                 return;
@@ -404,27 +399,26 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
                 DialogInterface.OnClickListener deleteListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        for (int i2 = 0; i2 < Videos_Activity.selectedVideos.size(); i2++) {
-                            File file = new File(Videos_Activity.selectedVideos.get(i2).path);
+                        for (int j = 0; j < Videos_Activity.selectedVideos.size(); j++) {
+                            File file = new File(Videos_Activity.selectedVideos.get(j).path);
                             try {
                                 // Deleting moves the file into the recycle bin under the same
                                 // folder name and records the day as dd/MM/yyyy in Delete_Data.
-                                Videos_Activity.this.moveVideo(file, new File(PhotoLockPaths.recycleBinDir + "/" + Videos_Activity.this.folderName + "/" + Videos_Activity.selectedVideos.get(i2).name));
-                                Calendar instance = Calendar.getInstance();
-                                String str = Videos_Activity.selectedVideos.get(i2).name;
-                                String valueOf = String.valueOf(new SimpleDateFormat("dd/MM/yyyy").format(instance.getTime()));
+                                Videos_Activity.this.moveVideo(file, new File(PhotoLockPaths.recycleBinDir + "/" + Videos_Activity.this.folderName + "/" + Videos_Activity.selectedVideos.get(j).name));
+                                Calendar calendar = Calendar.getInstance();
+                                String name = Videos_Activity.selectedVideos.get(j).name;
+                                String date = String.valueOf(new SimpleDateFormat("dd/MM/yyyy").format(calendar.getTime()));
                                 SQLiteDatabase writableDatabase = Videos_Activity.this.dbHelper.getWritableDatabase();
                                 ContentValues contentValues = new ContentValues();
-                                contentValues.put("delete_name", str.replace("'", "@#"));
-                                contentValues.put("delete_date", valueOf);
+                                contentValues.put("delete_name", name.replace("'", "@#"));
+                                contentValues.put("delete_date", date);
                                 writableDatabase.insert("Delete_Data", null, contentValues);
                                 writableDatabase.close();
                                 // remove matches by equals. Entries added to selectedVideos by the
                                 // select action are the same objects that videos holds.
-                                Videos_Activity.this.videos.remove(Videos_Activity.selectedVideos.get(i2));
-                                Videos_Activity videos_activity = Videos_Activity.this;
+                                Videos_Activity.this.videos.remove(Videos_Activity.selectedVideos.get(j));
                                 // One toast is shown for each file deleted.
-                                ToastUtil.makeText(videos_activity, "Successful deleted", 0, 8, true).show();
+                                ToastUtil.makeText(Videos_Activity.this, "Successful deleted", 0, 8, true).show();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -433,16 +427,16 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
                         Videos_Activity.this.adapter.notifyDataSetChanged();
                         VideoAdapter.selectionMode = false;
                         Videos_Activity.selectMode = false;
-                        Videos_Activity.floatingMenu.setVisibility(0);
-                        Videos_Activity.selectionBar.setVisibility(8);
+                        Videos_Activity.floatingMenu.setVisibility(View.VISIBLE);
+                        Videos_Activity.selectionBar.setVisibility(View.GONE);
                         if (Videos_Activity.this.videos.size() > 0) {
-                            Videos_Activity.this.videoRecycler.setVisibility(0);
-                            Videos_Activity.this.emptyView.setVisibility(8);
-                            Videos_Activity.this.findViewById(R.id.card2).setVisibility(0);
+                            Videos_Activity.this.videoRecycler.setVisibility(View.VISIBLE);
+                            Videos_Activity.this.emptyView.setVisibility(View.GONE);
+                            Videos_Activity.this.findViewById(R.id.card2).setVisibility(View.VISIBLE);
                         } else {
-                            Videos_Activity.this.videoRecycler.setVisibility(8);
-                            Videos_Activity.this.emptyView.setVisibility(0);
-                            Videos_Activity.this.findViewById(R.id.card2).setVisibility(8);
+                            Videos_Activity.this.videoRecycler.setVisibility(View.GONE);
+                            Videos_Activity.this.emptyView.setVisibility(View.VISIBLE);
+                            Videos_Activity.this.findViewById(R.id.card2).setVisibility(View.GONE);
                         }
                         dialogInterface.dismiss();
                     }
@@ -495,16 +489,15 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
         }
         // floatingMenu and selectionBar are static, so they always refer to the views of the most
         // recently created instance.
-        floatingMenu = (FloatingActionsMenu) findViewById(R.id.floating_btn_video);
-        this.galleryFab = (FloatingActionButton) findViewById(R.id.fab_gallery);
-        this.folderFab = (FloatingActionButton) findViewById(R.id.fab_folder);
-        this.videoRecycler = (RecyclerView) findViewById(R.id.video_recycler);
-        selectionBar = (LinearLayout) findViewById(R.id.video_btn_lay);
-        this.unhideButton = (LinearLayout) findViewById(R.id.video_unhide);
-        this.deleteButton = (LinearLayout) findViewById(R.id.video_delete);
-        this.emptyView = (LinearLayout) findViewById(R.id.no_video);
+        floatingMenu = findViewById(R.id.floating_btn_video);
+        this.galleryFab = findViewById(R.id.fab_gallery);
+        this.folderFab = findViewById(R.id.fab_folder);
+        this.videoRecycler = findViewById(R.id.video_recycler);
+        selectionBar = findViewById(R.id.video_btn_lay);
+        this.unhideButton = findViewById(R.id.video_unhide);
+        this.deleteButton = findViewById(R.id.video_delete);
+        this.emptyView = findViewById(R.id.no_video);
         this.dbHelper = new DatabaseHelper(this);
-        CardView cardView = (CardView) findViewById(R.id.cardInstall);
         // This must come after the views are found, because updateVideoView changes their
         // visibility.
         reloadVideos();
@@ -559,13 +552,13 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
                     arrayList = this.videos;
                     comparator = new Comparator() {
                         @Override
-                        public int compare(Object obj, Object obj2) {
+                        public int compare(Object first, Object second) {
                             // Dates are stored as Date.toString text and read back with
                             // Date.parse, so both must keep that format. The long difference is
                             // folded to -1, 0 or 1 because casting it to int could overflow and
                             // flip the sign.
-                            long parse = Date.parse(((MediaItem) obj).date) - Date.parse(((MediaItem) obj2).date);
-                            return parse > 0 ? 1 : parse == 0 ? 0 : -1;
+                            long difference = Date.parse(((MediaItem) first).date) - Date.parse(((MediaItem) second).date);
+                            return difference > 0 ? 1 : difference == 0 ? 0 : -1;
                         }
                     };
                     break;
@@ -573,8 +566,8 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
                     arrayList = this.videos;
                     comparator = new Comparator() {
                         @Override
-                        public int compare(Object obj, Object obj2) {
-                            return ((MediaItem) obj).name.compareToIgnoreCase(((MediaItem) obj2).name);
+                        public int compare(Object first, Object second) {
+                            return ((MediaItem) first).name.compareToIgnoreCase(((MediaItem) second).name);
                         }
                     };
                     break;
@@ -582,9 +575,9 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
                     arrayList = this.videos;
                     comparator = new Comparator() {
                         @Override
-                        public int compare(Object obj, Object obj2) {
-                            long parseLong = Long.parseLong(((MediaItem) obj).size) - Long.parseLong(((MediaItem) obj2).size);
-                            return parseLong > 0 ? 1 : parseLong == 0 ? 0 : -1;
+                        public int compare(Object first, Object second) {
+                            long difference = Long.parseLong(((MediaItem) first).size) - Long.parseLong(((MediaItem) second).size);
+                            return difference > 0 ? 1 : difference == 0 ? 0 : -1;
                         }
                     };
                     break;
@@ -605,13 +598,13 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
                 menuItem.setIcon(getResources().getDrawable(R.drawable.iv_select));
                 selectedVideos.clear();
                 selectedVideos.addAll(this.videos);
-                floatingMenu.setVisibility(8);
-                selectionBar.setVisibility(0);
+                floatingMenu.setVisibility(View.GONE);
+                selectionBar.setVisibility(View.VISIBLE);
             } else {
                 selectMode = false;
                 VideoAdapter.selectionMode = false;
-                floatingMenu.setVisibility(0);
-                selectionBar.setVisibility(8);
+                floatingMenu.setVisibility(View.VISIBLE);
+                selectionBar.setVisibility(View.GONE);
                 menuItem.setIcon(getResources().getDrawable(R.drawable.iv_unselect));
                 selectedVideos.clear();
             }
@@ -633,29 +626,29 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
     }
 
     // Moves a video by renaming it, or by copying it and removing the source when the rename fails
-    public final void moveVideo(File file, File file2) throws IOException {
-        if (!file2.getParentFile().exists()) {
-            file2.getParentFile().mkdirs();
+    public final void moveVideo(File source, File target) throws IOException {
+        if (!target.getParentFile().exists()) {
+            target.getParentFile().mkdirs();
         }
-        FileChannel channel = null;
-        FileChannel channel2 = null;
+        FileChannel inChannel = null;
+        FileChannel outChannel = null;
         try {
-            if (file.renameTo(file2)) {
-                if (!file.getPath().contains("'")) {
-                    getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data='" + file.getPath() + "'", null);
+            if (source.renameTo(target)) {
+                if (!source.getPath().contains("'")) {
+                    getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data='" + source.getPath() + "'", null);
                 }
             } else {
-                if (!file2.exists()) {
-                    file2.createNewFile();
+                if (!target.exists()) {
+                    target.createNewFile();
                 }
-                channel = new FileInputStream(file).getChannel();
-                channel2 = new FileOutputStream(file2).getChannel();
+                inChannel = new FileInputStream(source).getChannel();
+                outChannel = new FileOutputStream(target).getChannel();
                 try {
-                    channel2.transferFrom(channel, 0, channel.size());
-                    channel.close();
+                    outChannel.transferFrom(inChannel, 0, inChannel.size());
+                    inChannel.close();
                     ArrayList<Uri> arrayList = new ArrayList<>();
-                    arrayList.add(findVideoUriByName(this, file.getName()));
-                    System.out.println("AFTER HIDE : " + file.getAbsolutePath());
+                    arrayList.add(findVideoUriByName(this, source.getName()));
+                    System.out.println("AFTER HIDE : " + source.getAbsolutePath());
                     System.out.println("AFTER HIDE : " + Build.VERSION.SDK_INT);
                     // From API 30 the copied source is not deleted here; requestMediaDelete asks
                     // the user to confirm, so the original stays until they accept. On older
@@ -663,40 +656,40 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
                     if (Build.VERSION.SDK_INT >= 30) {
                         requestMediaDelete(arrayList);
                     } else {
-                        file.delete();
+                        source.delete();
                     }
-                } catch (Throwable th) {
-                    if (channel != null) {
-                        channel.close();
+                } catch (Throwable error) {
+                    if (inChannel != null) {
+                        inChannel.close();
                     }
-                    if (channel2 != null) {
-                        channel2.close();
+                    if (outChannel != null) {
+                        outChannel.close();
                     }
-                    throw th;
+                    throw error;
                 }
             }
-            MediaScannerConnection.scanFile(this, new String[]{file.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+            MediaScannerConnection.scanFile(this, new String[]{source.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
-                public void onScanCompleted(String str, Uri uri) {
-                    Logger.log("Scanned ", str, ":", uri, "ExternalStorage");
+                public void onScanCompleted(String path, Uri uri) {
+                    Logger.log("Scanned ", path, ":", uri, "ExternalStorage");
                 }
             });
-            MediaScannerConnection.scanFile(this, new String[]{file2.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+            MediaScannerConnection.scanFile(this, new String[]{target.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
-                public void onScanCompleted(String str, Uri uri) {
-                    Logger.log("Scanned ", str, ":", uri, "ExternalStorage");
+                public void onScanCompleted(String path, Uri uri) {
+                    Logger.log("Scanned ", path, ":", uri, "ExternalStorage");
                 }
             });
-            if (channel != null) {
-                channel.close();
+            if (inChannel != null) {
+                inChannel.close();
             }
-            if (channel2 != null) {
-                channel2.close();
+            if (outChannel != null) {
+                outChannel.close();
             }
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable error) {
+            error.printStackTrace();
             // A failed move reaches the caller, which then records no deletion.
-            if (th instanceof IOException) throw (IOException) th;
+            if (error instanceof IOException) throw (IOException) error;
         }
     }
 
@@ -708,9 +701,9 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
         String absolutePath = file.getAbsolutePath();
         Cursor query = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
         if (query != null && query.moveToFirst()) {
-            int i = query.getInt(query.getColumnIndex("_id"));
+            int id = query.getInt(query.getColumnIndex("_id"));
             query.close();
-            return Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "" + i);
+            return Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "" + id);
         }
         if (query != null) query.close();
         if (!file.exists()) {
@@ -726,39 +719,37 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
      * LIKE treats % and _ in the name as wildcards. Names are matched without their folder, so the
      * first matching row wins. Returns null when nothing matches.
      */
-    public Uri findVideoUriByName(Context context, String str) {
-        String[] strArr = {"_id"};
-        Cursor query = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, strArr, "_display_name LIKE ?", new String[]{str}, null);
+    public Uri findVideoUriByName(Context context, String name) {
+        String[] projection = {"_id"};
+        Cursor query = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, "_display_name LIKE ?", new String[]{name}, null);
         query.moveToFirst();
         if (query.getCount() <= 0) {
             query.close();
             return null;
         }
-        long j = query.getLong(query.getColumnIndex(strArr[0]));
+        long id = query.getLong(query.getColumnIndex(projection[0]));
         query.close();
-        return Uri.parse(MediaStore.Video.Media.EXTERNAL_CONTENT_URI.toString() + "/" + j);
+        return Uri.parse(MediaStore.Video.Media.EXTERNAL_CONTENT_URI.toString() + "/" + id);
     }
 
     /**
-     * A new adapter is built on every call. The grid has 3 columns and scrolls vertically
-     * (orientation 1). An empty list hides the grid and the second card and shows the empty view
+     * A new adapter is built on every call. The grid has 3 columns and scrolls vertically. An
+     * empty list hides the grid and the second card and shows the empty view
      * instead.
      */
     public final void updateVideoView() {
         if (this.videos.size() > 0) {
-            this.videoRecycler.setVisibility(0);
-            this.emptyView.setVisibility(8);
-            findViewById(R.id.card2).setVisibility(0);
-            VideoAdapter videoAdapter = new VideoAdapter(this, this.videos);
-            this.adapter = videoAdapter;
-            RecyclerView recyclerView = this.videoRecycler;
-            recyclerView.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
+            this.videoRecycler.setVisibility(View.VISIBLE);
+            this.emptyView.setVisibility(View.GONE);
+            findViewById(R.id.card2).setVisibility(View.VISIBLE);
+            this.adapter = new VideoAdapter(this, this.videos);
+            this.videoRecycler.setLayoutManager(new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false));
             this.videoRecycler.setAdapter(this.adapter);
             return;
         }
-        this.videoRecycler.setVisibility(8);
-        this.emptyView.setVisibility(0);
-        findViewById(R.id.card2).setVisibility(8);
+        this.videoRecycler.setVisibility(View.GONE);
+        this.emptyView.setVisibility(View.VISIBLE);
+        findViewById(R.id.card2).setVisibility(View.GONE);
     }
 
     /**
@@ -774,7 +765,7 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
         }
 
         @Override
-        public Void doInBackground(Void... voidArr) {
+        public Void doInBackground(Void... params) {
             for (int i = 0; i < this.clipData.getItemCount(); i++) {
                 this.pendingUris.add(this.clipData.getItemAt(i).getUri());
             }
@@ -782,8 +773,8 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
         }
 
         @Override
-        public void onPostExecute(Void voidR) {
-            super.onPostExecute(voidR);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             System.out.println("AFTER HIDE : 1  ---> " + this.pendingUris.size());
             new HideUrisTask(this.pendingUris).execute(new Void[0]);
         }
@@ -803,15 +794,14 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
         }
 
         @Override
-        public Void doInBackground(Void... voidArr) {
-            List<Uri> list = this.pendingUris;
-            ArrayList<Uri> arrayList = new ArrayList<>();
-            for (int i = 0; i < list.size(); i++) {
+        public Void doInBackground(Void... params) {
+            ArrayList<Uri> copiedUris = new ArrayList<>();
+            for (int i = 0; i < this.pendingUris.size(); i++) {
                 // Each content uri is resolved to a file path, and that file's name becomes the
                 // name inside the hidden folder.
-                File file = new File(UriPathResolver.getPath(Videos_Activity.this, list.get(i)));
-                String str = PhotoLockPaths.videosDir + "/" + Videos_Activity.this.folderName + "/" + file.getName();
-                File file2 = new File(str);
+                File file = new File(UriPathResolver.getPath(Videos_Activity.this, this.pendingUris.get(i)));
+                String targetPath = PhotoLockPaths.videosDir + "/" + Videos_Activity.this.folderName + "/" + file.getName();
+                File target = new File(targetPath);
                 try {
                     String name = file.getName();
                     String path = file.getPath();
@@ -823,9 +813,9 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
                     writableDatabase.close();
                     // Only copied sources yield a uri. These are collected so all originals can be
                     // removed in one batch after the loop.
-                    Uri movedUri = Videos_Activity.moveVideoFileForUri(Videos_Activity.this, file, file2);
+                    Uri movedUri = Videos_Activity.moveVideoFileForUri(Videos_Activity.this, file, target);
                     if (movedUri != null) {
-                        arrayList.add(movedUri);
+                        copiedUris.add(movedUri);
                     }
                     if (Prefrancemanager.isSyncOn()) {
                         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(Videos_Activity.this);
@@ -833,11 +823,11 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
                         credential.setSelectedAccount(account.getAccount());
                         Drive drive = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential).setRootUrl(DriveFileUploader.rootUrl()).setApplicationName(Videos_Activity.this.getResources().getString(R.string.app_name)).build();
                         DriveFileUploader driveFileUploader = new DriveFileUploader(drive);
-                        NetworkInfo networkInfo = ((ConnectivityManager) Videos_Activity.this.getSystemService("connectivity")).getNetworkInfo(1);
+                        NetworkInfo networkInfo = ((ConnectivityManager) Videos_Activity.this.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                         if (!Prefrancemanager.isSyncWifi()) {
-                            driveFileUploader.checkFile(file2.getName()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new VideoUploadCallback(Videos_Activity.this, file2, driveFileUploader));
+                            driveFileUploader.checkFile(target.getName()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new VideoUploadCallback(Videos_Activity.this, target, driveFileUploader));
                         } else if (networkInfo.isConnectedOrConnecting()) {
-                            driveFileUploader.checkFile(file2.getName()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new VideoBackupCallback(Videos_Activity.this, file2, driveFileUploader));
+                            driveFileUploader.checkFile(target.getName()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new VideoBackupCallback(Videos_Activity.this, target, driveFileUploader));
                         }
                     }
                 } catch (IOException e) {
@@ -845,48 +835,47 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
                     System.out.println("AFTER HIDE : error  ---> " + e.getMessage());
                 }
             }
-            this.uriResults = arrayList;
+            this.uriResults = copiedUris;
             return null;
         }
 
         @Override
-        public void onPostExecute(Void voidR) {
-            super.onPostExecute(voidR);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             List<Uri> list = this.uriResults;
             System.out.println("AFTER HIDE : 2  ---> " + list.size());
-            Videos_Activity videos_activity = Videos_Activity.this;
             // From API 30 the originals can only be removed after the user confirms a media store
             // delete request, so reloadVideos runs inside requestMediaDelete rather than here.
             if (Build.VERSION.SDK_INT >= 30) {
-                videos_activity.requestMediaDelete(list);
+                Videos_Activity.this.requestMediaDelete(list);
                 return;
             }
             // Below API 30 each returned uri's file is deleted directly, and the list is reloaded
             // afterwards.
             for (int i = 0; i < list.size(); i++) {
                 try {
-                    new File(UriPathResolver.getPath(videos_activity, list.get(i))).delete();
+                    new File(UriPathResolver.getPath(Videos_Activity.this, list.get(i))).delete();
                 } catch (Exception e) {
                     System.out.println("AFTER HIDE : " + e.getMessage());
                 }
             }
-            videos_activity.reloadVideos();
+            Videos_Activity.this.reloadVideos();
         }
     }
 
     // Asks the user to confirm deleting the originals through the media store
-    public final void requestMediaDelete(List<Uri> list) {
-        for (int i = 0; i < list.size(); i++) {
-            System.out.println("AFTER HIDE : " + list.get(i));
+    public final void requestMediaDelete(List<Uri> uris) {
+        for (int i = 0; i < uris.size(); i++) {
+            System.out.println("AFTER HIDE : " + uris.get(i));
         }
         try {
             // The confirmation result comes back to onActivityResult with request code 3, which
             // takes neither the 101 nor the 103 branch there.
-            startIntentSenderForResult(MediaStore.createDeleteRequest(getContentResolver(), list).getIntentSender(), 3, null, 0, 0, 0, null);
+            startIntentSenderForResult(MediaStore.createDeleteRequest(getContentResolver(), uris).getIntentSender(), 3, null, 0, 0, 0, null);
         } catch (Exception e) {
             System.out.println("AFTER HIDE : " + e.getMessage());
         }
-        // The list reloads as soon as the request is launched, without waiting for the user to
+        // The uris reloads as soon as the request is launched, without waiting for the user to
         // answer the dialog.
         reloadVideos();
     }
