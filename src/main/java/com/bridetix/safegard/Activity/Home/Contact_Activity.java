@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.view.Menu;
@@ -198,7 +197,7 @@ public class Contact_Activity extends base.BaseActivity implements View.OnClickL
             // A new adapter is built on each non-empty call, so adapter stays null until the first
             // non-empty load.
             adapter = new ContactAdapter(this, list);
-            recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             recyclerView.setAdapter(adapter);
         } else {
             recyclerView.setVisibility(View.GONE);
@@ -296,9 +295,8 @@ public class Contact_Activity extends base.BaseActivity implements View.OnClickL
                         // nothing.
                         if (selectedContacts.size() > 0) {
                             for (int i = 0; i < selectedContacts.size(); i++) {
-                                SQLiteOpenHelper reminderHelper = database;
                                 String id = selectedContacts.get(i).id;
-                                SQLiteDatabase sqLiteDatabase = reminderHelper.getWritableDatabase();
+                                SQLiteDatabase sqLiteDatabase = database.getWritableDatabase();
                                 sqLiteDatabase.delete("Contact","contact_id = ?",new String[]{id});
                             }
 

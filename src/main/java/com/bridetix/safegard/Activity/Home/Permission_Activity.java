@@ -1,5 +1,6 @@
 package com.bridetix.safegard.Activity.Home;
 
+import android.content.Context;
 import android.Manifest;
 import android.view.View;
 
@@ -43,7 +44,7 @@ public class Permission_Activity extends BaseActivity {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
                         if (report.areAllPermissionsGranted()) {
-                            getApplicationContext().getSharedPreferences("myPrefs", 0).edit().putBoolean("Permission", true).commit();
+                            getApplicationContext().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit().putBoolean("Permission", true).commit();
                             NavigationHelper.launch(Permission_Activity.this, Calculator_Activity.class, Calculator_Activity.class);
                         }
                     }

@@ -123,9 +123,6 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
             textView.setText(folderName);
         }
 
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("selectedFolderName", folderName);
-
         fabMenu = findViewById(R.id.floating_btn_photo);
         fabGallery = findViewById(R.id.fab_gallery);
         fabFolder = findViewById(R.id.fab_folder);
@@ -212,26 +209,26 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
             // Distinct parent folders are collected in first-seen order, then each gets the photos
             // whose folder equals it.
             for (int i = 0; i < photos.size(); i++) {
-                MediaItem package_info = photos.get(i);
-                String packageName = package_info.parent;
-                if (!list.contains(packageName)) {
-                    list.add(packageName);
+                MediaItem photo = photos.get(i);
+                String parentFolder = photo.parent;
+                if (!list.contains(parentFolder)) {
+                    list.add(parentFolder);
                 }
             }
             for (int i = 0; i < list.size(); i++) {
-                ArrayList<MediaItem> listApks = new ArrayList<>();
+                ArrayList<MediaItem> folderPhotos = new ArrayList<>();
                 for (int j = 0; j < photos.size(); j++) {
                     if (list.get(i).equals(photos.get(j).parent)) {
-                        listApks.add(photos.get(j));
+                        folderPhotos.add(photos.get(j));
                     }
                 }
-                folders.add(new PhotoFolder(list.get(i), listApks));
+                folders.add(new PhotoFolder(list.get(i), folderPhotos));
             }
 
             adapter = new PhotoAdapter(this, photos);
-            // Three columns, vertical (1 is RecyclerView.VERTICAL), not reversed. A new adapter is
-            // set on each call so sorted order shows.
-            photoRecycler.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
+            // Three columns, vertical, not reversed. A new adapter is set on each call so sorted
+            // order shows.
+            photoRecycler.setLayoutManager(new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false));
             photoRecycler.setAdapter(adapter);
         } else {
             photoRecycler.setVisibility(View.GONE);
@@ -273,11 +270,11 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
             case R.id.fab_gallery:
                 // The action is replaced by ACTION_GET_CONTENT. The image type and multi-select
                 // extras still apply, and the result returns as request code 101.
-                Intent getAlbum = new Intent(Intent.ACTION_PICK);
-                getAlbum.setType("image/*");
-                getAlbum.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-                getAlbum.setAction(Intent.ACTION_GET_CONTENT);
-                startActivityForResult(getAlbum, 101);
+                Intent pickIntent = new Intent(Intent.ACTION_PICK);
+                pickIntent.setType("image/*");
+                pickIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+                pickIntent.setAction(Intent.ACTION_GET_CONTENT);
+                startActivityForResult(pickIntent, 101);
                 fabMenu.collapse();
                 break;
 
@@ -301,15 +298,15 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
                 AlertDialog.Builder alertDialogUnhide = new AlertDialog.Builder(this);
                 alertDialogUnhide.setTitle("Unhide");
                 alertDialogUnhide.setMessage("Are you sure,you want to unhide this images?");
-                DialogInterface.OnClickListener dialogClickListener = new UnhideClickListener(this);
-                alertDialogUnhide.setPositiveButton("Unhide", dialogClickListener);
-                DialogInterface.OnClickListener dialogClickListener1 = new DialogInterface.OnClickListener() {
+                DialogInterface.OnClickListener unhideListener = new UnhideClickListener(this);
+                alertDialogUnhide.setPositiveButton("Unhide", unhideListener);
+                DialogInterface.OnClickListener unhideCancelListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 };
-                alertDialogUnhide.setNegativeButton("cancel", dialogClickListener1);
+                alertDialogUnhide.setNegativeButton("cancel", unhideCancelListener);
                 alertDialogUnhide.create().show();
                 break;
 
@@ -317,7 +314,7 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
                 AlertDialog.Builder alertDialogDelete = new AlertDialog.Builder(this);
                 alertDialogDelete.setTitle("Delete");
                 alertDialogDelete.setMessage("Are you sure,you want to delete this images?");
-                DialogInterface.OnClickListener finalDialogClickListener = new DialogInterface.OnClickListener() {
+                DialogInterface.OnClickListener deleteListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         progressBar.setVisibility(View.VISIBLE);
@@ -329,10 +326,10 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
 
                             String recyclePath = PhotoLockPaths.recycleBinDir + "/" + folderName + "/" + selectedPhotos.get(i).name;
                             Log.e("recyclepath___", "onClick: " + recyclePath);
-                            File destiSdcardNoMediaDir = new File(recyclePath);
+                            File recycleFile = new File(recyclePath);
                             System.out.println("DESTI DELETE : " + recyclePath);
                             try {
-                                moveFileAndScan(sourceFile, destiSdcardNoMediaDir);
+                                moveFileAndScan(sourceFile, recycleFile);
                                 Calendar c = Calendar.getInstance();
                                 String name = selectedPhotos.get(i).name;
                                 SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
@@ -382,14 +379,14 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
                         dialog.dismiss();
                     }
                 };
-                alertDialogDelete.setPositiveButton("Delete", finalDialogClickListener);
-                DialogInterface.OnClickListener finalDialogClickListener1 = new DialogInterface.OnClickListener() {
+                alertDialogDelete.setPositiveButton("Delete", deleteListener);
+                DialogInterface.OnClickListener deleteCancelListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 };
-                alertDialogDelete.setNegativeButton("cancel", finalDialogClickListener1);
+                alertDialogDelete.setNegativeButton("cancel", deleteCancelListener);
                 alertDialogDelete.create().show();
                 break;
         }
@@ -444,11 +441,11 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
             Collections.sort(photos, new Comparator<MediaItem>() {
                 @Override
                 public int compare(MediaItem o1, MediaItem o2) {
-                    long o1Date = Long.parseLong(o1.size);
-                    long o2Date = Long.parseLong(o2.size);
-                    if (o1Date > o2Date) {
+                    long o1Size = Long.parseLong(o1.size);
+                    long o2Size = Long.parseLong(o2.size);
+                    if (o1Size > o2Size) {
                         return 1;
-                    } else if (o1Date == o2Date) {
+                    } else if (o1Size == o2Size) {
                         return 0;
                     } else {
                         return -1;
@@ -490,8 +487,8 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
         }
         FileChannel inputChannel = null, outputChannel = null;
         try {
-            Boolean b = sourceFile.renameTo(destFile);
-            if (b) {
+            Boolean renamed = sourceFile.renameTo(destFile);
+            if (renamed) {
                 if (!sourceFile.getPath().contains("'"))
                     activity.getContentResolver()
                             .delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.MediaColumns.DATA + "='" + sourceFile.getPath() + "'", null);
@@ -535,8 +532,8 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
             // copies the bytes and then removes the source. After a successful rename, the
             // MediaStore row for the old path is deleted. Paths containing a single quote skip
             // that delete because the path is spliced between quotes in the selection.
-            Boolean b = sourceFile.renameTo(destFile);
-            if (b) {
+            Boolean renamed = sourceFile.renameTo(destFile);
+            if (renamed) {
                 if (!sourceFile.getPath().contains("'"))
                     getContentResolver()
                             .delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.MediaColumns.DATA + "='" + sourceFile.getPath() + "'", null);
@@ -612,32 +609,32 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
 
                             selectedImageUri = data.getData();
                             String path = uri.getPath();
-                            File file1 = new File(path);
-                            selectedImageUri = getMediaUriByName(file1.getName());
+                            File uriFile = new File(path);
+                            selectedImageUri = getMediaUriByName(uriFile.getName());
                             System.out.println("AFTER HIDE : " + uri.getPath());
                             addedUris.add(selectedImageUri);
                             filePath = UriPathResolver.getPath(this, uri);
 
                             System.out.println("MULTIPLE IMAGES : " + filePath);
                             if (filePath != null) {
-                                File sdcardNoMediaFile = new File(filePath);
-                                File sourceFile = sdcardNoMediaFile;
-                                File destiSdcardNoMediaFile = new File(PhotoLockPaths.photosDir + "/" + folderName + "/" + sdcardNoMediaFile.getName());
+                                File pickedFile = new File(filePath);
+                                File sourceFile = pickedFile;
+                                File hiddenFile = new File(PhotoLockPaths.photosDir + "/" + folderName + "/" + pickedFile.getName());
                                 try {
 
                                     String name = sourceFile.getName();
-                                    String path1 = sourceFile.getPath();
+                                    String originalPath = sourceFile.getPath();
 
                                     // The Hide row keeps the original path for unhide, as for
                                     // several picks.
                                     SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
                                     ContentValues values = new ContentValues();
                                     values.put("hide_name", name.replace("'", "@#"));
-                                    values.put("hide_path", path1.replace("'", "@#"));
+                                    values.put("hide_path", originalPath.replace("'", "@#"));
                                     sqLiteDatabase.insert("Hide", null, values);
                                     sqLiteDatabase.close();
 
-                                    moveFileAndScan(sourceFile, destiSdcardNoMediaFile);
+                                    moveFileAndScan(sourceFile, hiddenFile);
 
                                     if (Prefrancemanager.isSyncOn()) {
                                         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
@@ -658,10 +655,10 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
                                         if (!Prefrancemanager.isSyncWifi()) {
                                             // checkFile looks up the file by name first, and the
                                             // callback runs on the main executor.
-                                            uploader.checkFile(destiSdcardNoMediaFile.getName()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PhotoUploadCallback(this, destiSdcardNoMediaFile, uploader));
+                                            uploader.checkFile(hiddenFile.getName()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PhotoUploadCallback(this, hiddenFile, uploader));
                                         } else {
                                             if (networkInfo.isConnectedOrConnecting()) {
-                                                uploader.checkFile(destiSdcardNoMediaFile.getName()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PhotoBackupCallback(this, destiSdcardNoMediaFile, uploader));
+                                                uploader.checkFile(hiddenFile.getName()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PhotoBackupCallback(this, hiddenFile, uploader));
                                             }
                                         }
                                     }
@@ -690,11 +687,11 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
                             System.out.println("SELECTED VIDEOS : " + bundle);
                             // Folder_Photo_Activity returns the chosen items as a serializable
                             // list under "selectedVideos" inside the "result" bundle.
-                            ArrayList<MediaItem> svideo = (ArrayList<MediaItem>) bundle.getSerializable("selectedVideos");
+                            ArrayList<MediaItem> pickedPhotos = (ArrayList<MediaItem>) bundle.getSerializable("selectedVideos");
                             ArrayList<Uri> uris = new ArrayList<>();
-                            for (int i = 0; i < svideo.size(); i++) {
-                                uris.add(getMediaUri(new File(svideo.get(i).path)));
-                                System.out.println("SELECTED VIDEOS : " + getMediaUri(new File(svideo.get(i).path)));
+                            for (int i = 0; i < pickedPhotos.size(); i++) {
+                                uris.add(getMediaUri(new File(pickedPhotos.get(i).path)));
+                                System.out.println("SELECTED VIDEOS : " + getMediaUri(new File(pickedPhotos.get(i).path)));
                             }
 
                             // AsyncTask.execute must be called on the main thread, so the hide
@@ -794,14 +791,14 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
                 System.out.println("MULTIPLE IMAGES : " + filePath);
                 // URIs that resolve to no file path are skipped without a Hide row.
                 if (filePath != null) {
-                    File sdcardNoMediaFile = new File(filePath);
+                    File pickedFile = new File(filePath);
 
-                    File sourceFile = sdcardNoMediaFile;
-                    File destiSdcardNoMediaFile = new File(PhotoLockPaths.photosDir + "/" + folderName + "/" + sdcardNoMediaFile.getName());
+                    File sourceFile = pickedFile;
+                    File hiddenFile = new File(PhotoLockPaths.photosDir + "/" + folderName + "/" + pickedFile.getName());
                     try {
 
                         String name = sourceFile.getName();
-                        String path1 = sourceFile.getPath();
+                        String originalPath = sourceFile.getPath();
 
                         // The Hide row is written before the move and keeps the original name and
                         // path, with each single quote stored as "@#". It is written even if the
@@ -809,7 +806,7 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
                         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
                         ContentValues values = new ContentValues();
                         String newName = name.replace("'", "@#");
-                        String newPath = path1.replace("'", "@#");
+                        String newPath = originalPath.replace("'", "@#");
                         values.put("hide_name", newName);
                         values.put("hide_path", newPath);
                         long j = sqLiteDatabase.insert("Hide", null, values);
@@ -817,7 +814,7 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
 
                         // Only copied files yield a URI. Renamed files are already gone from their
                         // old place, so they are not in outUris.
-                        final Uri originalUri = moveFileAndGetUri(Photos_Activity.this, sourceFile, destiSdcardNoMediaFile);
+                        final Uri originalUri = moveFileAndGetUri(Photos_Activity.this, sourceFile, hiddenFile);
                         System.out.println("AFTER HIDE : " + originalUri);
                         if (originalUri != null) {
                             outUris.add(originalUri);
@@ -837,10 +834,10 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
                             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                             NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                             if (!Prefrancemanager.isSyncWifi()) {
-                                uploader.checkFile(destiSdcardNoMediaFile.getName()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PhotoUploadCallback(Photos_Activity.this, destiSdcardNoMediaFile, uploader));
+                                uploader.checkFile(hiddenFile.getName()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PhotoUploadCallback(Photos_Activity.this, hiddenFile, uploader));
                             } else {
                                 if (networkInfo.isConnectedOrConnecting()) {
-                                    uploader.checkFile(destiSdcardNoMediaFile.getName()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PhotoBackupCallback(Photos_Activity.this, destiSdcardNoMediaFile, uploader));
+                                    uploader.checkFile(hiddenFile.getName()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new PhotoBackupCallback(Photos_Activity.this, hiddenFile, uploader));
                                 }
                             }
                         }
@@ -911,8 +908,8 @@ public class Photos_Activity extends BaseActivity implements View.OnClickListene
         try {
             // Same rename-then-copy order as moveFileAndScan. The source is never deleted here: on
             // a copy, its media URI is returned so the caller can request deletion.
-            Boolean b = sourceFile.renameTo(destFile);
-            if (b) {
+            Boolean renamed = sourceFile.renameTo(destFile);
+            if (renamed) {
                 if (!sourceFile.getPath().contains("'"))
                     activity.getContentResolver()
                             .delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.MediaColumns.DATA + "='" + sourceFile.getPath() + "'", null);

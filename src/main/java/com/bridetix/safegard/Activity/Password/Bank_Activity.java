@@ -70,7 +70,6 @@ public class Bank_Activity extends BaseActivity implements View.OnClickListener 
         bankList.clear();
         this.bankList.addAll(this.dataManager.getAllBanks());
 
-        bankList.size();
         refreshView();
 
         ((ImageView) findViewById(R.id.backButton)).setOnClickListener(new View.OnClickListener() {
@@ -89,9 +88,9 @@ public class Bank_Activity extends BaseActivity implements View.OnClickListener 
             this.bankRecycler.setVisibility(View.VISIBLE);
             this.noBankLayout.setVisibility(View.GONE);
             this.cardLayout.setVisibility(View.VISIBLE);
-            BankAdapter aadapter = new BankAdapter(this, this.bankList);
-            this.bankRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
-            this.bankRecycler.setAdapter(aadapter);
+            BankAdapter adapter = new BankAdapter(this, this.bankList);
+            this.bankRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+            this.bankRecycler.setAdapter(adapter);
             return;
         }
         this.noBankLayout.setVisibility(View.VISIBLE);

@@ -64,7 +64,6 @@ public class Card_Activity extends BaseActivity implements View.OnClickListener 
         cardList.clear();
         cardList.addAll(dataManager.getAllCards());
 
-        cardList.size();
         cardAddButton.setOnClickListener(this);
 
         refreshView();
@@ -87,7 +86,7 @@ public class Card_Activity extends BaseActivity implements View.OnClickListener 
             noCardLayout.setVisibility(View.GONE);
             cardLayout.setVisibility(View.VISIBLE);
             CardAdapter adapter = new CardAdapter(this, cardList);
-            cardRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            cardRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             cardRecycler.setAdapter(adapter);
             return;
         } else {

@@ -57,7 +57,6 @@ public class Email_Activity extends BaseActivity implements View.OnClickListener
         // Clearing first prevents duplicate rows if loading repeats.
         emailList.clear();
         emailList.addAll(dataManager.getAllEmails());
-        emailList.size();
 
         emailAddButton.setOnClickListener(this);
 
@@ -95,9 +94,9 @@ public class Email_Activity extends BaseActivity implements View.OnClickListener
             emailRecycler.setVisibility(View.VISIBLE);
             noEmailLayout.setVisibility(View.GONE);
             cardLayout.setVisibility(View.VISIBLE);
-            EmailAdapter aadapter = new EmailAdapter(this, emailList);
-            emailRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
-            emailRecycler.setAdapter(aadapter);
+            EmailAdapter adapter = new EmailAdapter(this, emailList);
+            emailRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+            emailRecycler.setAdapter(adapter);
             return;
         } else {
             emailRecycler.setVisibility(View.GONE);

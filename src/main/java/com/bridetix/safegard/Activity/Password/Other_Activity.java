@@ -58,7 +58,6 @@ public class Other_Activity extends BaseActivity implements View.OnClickListener
         otherList.clear();
         otherList.addAll(dataManager.getAllOthers());
 
-        otherList.size();
         otherAddButton.setOnClickListener(this);
 
         refreshView();
@@ -82,7 +81,7 @@ public class Other_Activity extends BaseActivity implements View.OnClickListener
             noOtherLayout.setVisibility(View.GONE);
             cardLayout.setVisibility(View.VISIBLE);
             OtherAdapter adapter = new OtherAdapter(this, otherList);
-            otherRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            otherRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             otherRecycler.setAdapter(adapter);
             return;
         }

@@ -66,7 +66,6 @@ public class Social_Activity extends BaseActivity implements View.OnClickListene
         socialList.clear();
         socialList.addAll(dataManager.getAllSocials());
 
-        socialList.size();
         socialAddButton.setOnClickListener(this);
 
         refreshView();
@@ -80,17 +79,17 @@ public class Social_Activity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Needs the views bound in onCreate. Each call makes a new adapter over socialList; 1 means
-     * vertical and false keeps the order.
+     * Needs the views bound in onCreate. Each call makes a new adapter over socialList, in a vertical
+     * list that keeps the order.
      */
     public final void refreshView() {
         if (this.socialList.size() > 0) {
             this.socialRecycler.setVisibility(View.VISIBLE);
             this.noSocialLayout.setVisibility(View.GONE);
             this.cardLayout.setVisibility(View.VISIBLE);
-             SocialAdapter aadapter = new SocialAdapter(this, this.socialList);
-            this.socialRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
-            this.socialRecycler.setAdapter(aadapter);
+            SocialAdapter adapter = new SocialAdapter(this, this.socialList);
+            this.socialRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+            this.socialRecycler.setAdapter(adapter);
             return;
         }
         this.socialRecycler.setVisibility(View.GONE);
