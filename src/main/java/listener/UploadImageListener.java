@@ -19,6 +19,6 @@ public class UploadImageListener implements OnSuccessListener<Boolean> {
 
     @Override
     public void onSuccess(Boolean uploaded) {
-        Log.d("Data", "uploadImages: " + service.imageFiles2.get(position).name + (uploaded ? " uploaded" : " already backed up"));
+        Log.d("Data", "uploadImages: " + service.imageFiles.get(position).name + (uploaded ? " uploaded" : " already backed up"));
     }
 }

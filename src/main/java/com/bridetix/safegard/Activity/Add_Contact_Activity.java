@@ -65,10 +65,10 @@ public class Add_Contact_Activity extends AppCompatActivity implements View.OnCl
         AdManager.showNativeAd(this, template, adContainer, imageViewrefresh, flBannerad);
 
 
-        nameEdit = (EditText) findViewById(R.id.name);
-        numberEdit = (EditText) findViewById(R.id.number);
-        backButton = (ImageView) findViewById(R.id.backButton);
-        saveButton = (TextView) findViewById(R.id.contact_save);
+        nameEdit = findViewById(R.id.name);
+        numberEdit = findViewById(R.id.number);
+        backButton = findViewById(R.id.backButton);
+        saveButton = findViewById(R.id.contact_save);
         this.dbHelper = new DatabaseHelper(this);
         backButton.setOnClickListener(new AddContactBackListener(this));
         saveButton.setOnClickListener(this);
@@ -84,11 +84,10 @@ public class Add_Contact_Activity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // 110 is the request code the picker is started with in onOptionsItemSelected, and -1 is
-        // RESULT_OK. A cancelled pick leaves both fields unchanged.
-        if (i == 110 && i2 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // 110 is the request code the picker is started with in onOptionsItemSelected. A cancelled pick leaves both fields unchanged.
+        if (requestCode == 110 && resultCode == RESULT_OK) {
             // With the phone_v2 picker, data1 is the phone number column and display_name is the
             // contact's name.
             Cursor query = getContentResolver().query(intent.getData(), new String[]{"display_name", "data1"}, null, null, null);
@@ -96,9 +95,9 @@ public class Add_Contact_Activity extends AppCompatActivity implements View.OnCl
             if (query == null || !query.moveToFirst()) {
                 return;
             }
-            String string = query.getString(query.getColumnIndex("data1"));
+            String number = query.getString(query.getColumnIndex("data1"));
             this.pickedName = query.getString(query.getColumnIndex("display_name"));
-            this.numberEdit.setText(string.trim());
+            this.numberEdit.setText(number.trim());
             this.nameEdit.setText(this.pickedName);
             query.close();
         }
@@ -121,25 +120,25 @@ public class Add_Contact_Activity extends AppCompatActivity implements View.OnCl
                     } else if (!Patterns.PHONE.matcher(numberEdit.getText().toString()).matches() || numberEdit.getText().toString().length() > 15) {
                         ToastUtil.makeText(Add_Contact_Activity.this, "Please enter valid number..", 0, 3, true).show();
                     } else {
-                        String b = Hasher.fromField(nameEdit);
-                        String b2 = Hasher.fromField(numberEdit);
+                        String name = Hasher.fromField(nameEdit);
+                        String number = Hasher.fromField(numberEdit);
                         // Type 0 inserts a row and type 1 updates the row whose contact_id equals
                         // contact.id. Any other type writes nothing but still finishes.
                         if (type == 0) {
                             SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
                             ContentValues contentValues = new ContentValues();
-                            contentValues.put("contact_name", b);
-                            contentValues.put("contact_number", b2);
+                            contentValues.put("contact_name", name);
+                            contentValues.put("contact_number", number);
                             writableDatabase.insert("Contact", null, contentValues);
                             writableDatabase.close();
                         } else if (type == 1) {
-                            String str = contact.id;
-                            SQLiteDatabase writableDatabase2 = dbHelper.getWritableDatabase();
-                            ContentValues contentValues2 = new ContentValues();
-                            contentValues2.put("contact_name", b);
-                            contentValues2.put("contact_number", b2);
-                            writableDatabase2.update("Contact", contentValues2, "contact_id = ?", new String[]{str});
-                            writableDatabase2.close();
+                            String id = contact.id;
+                            SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
+                            ContentValues contentValues = new ContentValues();
+                            contentValues.put("contact_name", name);
+                            contentValues.put("contact_number", number);
+                            writableDatabase.update("Contact", contentValues, "contact_id = ?", new String[]{id});
+                            writableDatabase.close();
                         }
                         Add_Contact_Activity.this.finish();
                     }
@@ -165,7 +164,7 @@ public class Add_Contact_Activity extends AppCompatActivity implements View.OnCl
         } else {
             // Opens the phone-number picker. The chosen entry comes back to onActivityResult under
             // request code 110.
-            Intent intent = new Intent("android.intent.action.PICK");
+            Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("vnd.android.cursor.dir/phone_v2");
             startActivityForResult(intent, 110);
             return false;

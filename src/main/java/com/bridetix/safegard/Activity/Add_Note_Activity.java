@@ -58,9 +58,9 @@ public class Add_Note_Activity extends AppCompatActivity {
 
         AdManager.showNativeAd(this, template, adContainer, imageViewrefresh, flBannerad);
 
-        noteEdit = (EditText) findViewById(R.id.note);
-        backButton = (ImageView) findViewById(R.id.backButton);
-        addButton = (TextView) findViewById(R.id.addButton);
+        noteEdit = findViewById(R.id.note);
+        backButton = findViewById(R.id.backButton);
+        addButton = findViewById(R.id.addButton);
         this.dbHelper = new DatabaseHelper(this);
         backButton.setOnClickListener(new AddNoteBackListener(this));
         addButton.setOnClickListener(new SaveNoteClickListener(this));
@@ -97,7 +97,7 @@ public class Add_Note_Activity extends AppCompatActivity {
         add_note_activity.titleDialog.setContentView(R.layout.dialog_title);
         // Transparent window background, so only the dialog layout's own background shows.
         add_note_activity.titleDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        EditText editText = (EditText) add_note_activity.titleDialog.findViewById(R.id.note_title);
+        EditText editText = add_note_activity.titleDialog.findViewById(R.id.note_title);
         if (add_note_activity.type == 1) {
             editText.setText(add_note_activity.noteData.title);
         }

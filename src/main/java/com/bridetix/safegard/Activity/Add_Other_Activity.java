@@ -51,15 +51,15 @@ public class Add_Other_Activity extends AppCompatActivity implements View.OnClic
                 finish();
             }
         });
-        titleEdit = (EditText) findViewById(R.id.other_title);
-        field1Edit = (EditText) findViewById(R.id.other1);
-        field2Edit = (EditText) findViewById(R.id.other2);
-        field3Edit = (EditText) findViewById(R.id.other3);
-        field4Edit = (EditText) findViewById(R.id.other4);
-        field5Edit = (EditText) findViewById(R.id.other5);
-        field6Edit = (EditText) findViewById(R.id.other6);
-        field7Edit = (EditText) findViewById(R.id.other7);
-        saveButton = (TextView) findViewById(R.id.other_save);
+        titleEdit = findViewById(R.id.other_title);
+        field1Edit = findViewById(R.id.other1);
+        field2Edit = findViewById(R.id.other2);
+        field3Edit = findViewById(R.id.other3);
+        field4Edit = findViewById(R.id.other4);
+        field5Edit = findViewById(R.id.other5);
+        field6Edit = findViewById(R.id.other6);
+        field7Edit = findViewById(R.id.other7);
+        saveButton = findViewById(R.id.other_save);
         this.dbHelper = new DatabaseHelper(this);
         saveButton.setOnClickListener(this);
         if (type == 1) {
@@ -133,43 +133,43 @@ public class Add_Other_Activity extends AppCompatActivity implements View.OnClic
                 titleEdit.setError("Enter other title");
                 return;
             }
-            String b = Hasher.fromField(titleEdit);
-            String b2 = Hasher.fromField(field1Edit);
-            String b3 = Hasher.fromField(field2Edit);
-            String b4 = Hasher.fromField(field3Edit);
-            String b5 = Hasher.fromField(field4Edit);
-            String b6 = Hasher.fromField(field5Edit);
-            String b7 = Hasher.fromField(field6Edit);
-            String b8 = Hasher.fromField(field7Edit);
+            String title = Hasher.fromField(titleEdit);
+            String field1 = Hasher.fromField(field1Edit);
+            String field2 = Hasher.fromField(field2Edit);
+            String field3 = Hasher.fromField(field3Edit);
+            String field4 = Hasher.fromField(field4Edit);
+            String field5 = Hasher.fromField(field5Edit);
+            String field6 = Hasher.fromField(field6Edit);
+            String field7 = Hasher.fromField(field7Edit);
             // Type 0 inserts a row and type 1 updates the row whose other_id equals otherData.id.
             // Type 2 never gets here because save is hidden.
             if (type == 0) {
                 SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("other_title", b);
-                contentValues.put("other1", b2);
-                contentValues.put("other2", b3);
-                contentValues.put("other3", b4);
-                contentValues.put("other4", b5);
-                contentValues.put("other5", b6);
-                contentValues.put("other6", b7);
-                contentValues.put("other7", b8);
+                contentValues.put("other_title", title);
+                contentValues.put("other1", field1);
+                contentValues.put("other2", field2);
+                contentValues.put("other3", field3);
+                contentValues.put("other4", field4);
+                contentValues.put("other5", field5);
+                contentValues.put("other6", field6);
+                contentValues.put("other7", field7);
                 writableDatabase.insert("Other", null, contentValues);
                 writableDatabase.close();
             } else if (type == 1) {
-                String str = otherData.id;
-                SQLiteDatabase writableDatabase2 = dbHelper.getWritableDatabase();
-                ContentValues contentValues2 = new ContentValues();
-                contentValues2.put("other_title", b);
-                contentValues2.put("other1", b2);
-                contentValues2.put("other2", b3);
-                contentValues2.put("other3", b4);
-                contentValues2.put("other4", b5);
-                contentValues2.put("other5", b6);
-                contentValues2.put("other6", b7);
-                contentValues2.put("other7", b8);
-                writableDatabase2.update("Other", contentValues2, "other_id = ?", new String[]{str});
-                writableDatabase2.close();
+                String id = otherData.id;
+                SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("other_title", title);
+                contentValues.put("other1", field1);
+                contentValues.put("other2", field2);
+                contentValues.put("other3", field3);
+                contentValues.put("other4", field4);
+                contentValues.put("other5", field5);
+                contentValues.put("other6", field6);
+                contentValues.put("other7", field7);
+                writableDatabase.update("Other", contentValues, "other_id = ?", new String[]{id});
+                writableDatabase.close();
             }
             // Finishes after any save that passes the title check, including types that wrote
             // nothing.

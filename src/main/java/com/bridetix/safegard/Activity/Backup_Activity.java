@@ -77,10 +77,10 @@ public class Backup_Activity extends AppCompatActivity implements View.OnClickLi
         builder.setApplicationName(getResources().getString(R.string.app_name));
         builder.build();
         Executors.newSingleThreadExecutor();
-        syncAllSwitch = (SwitchButton) findViewById(R.id.sync_all);
-        syncWifiSwitch = (SwitchButton) findViewById(R.id.sync_wifi);
-        driveFolderView = (LinearLayout) findViewById(R.id.drivefolder);
-        TextView textView = (TextView) findViewById(R.id.email);
+        syncAllSwitch = findViewById(R.id.sync_all);
+        syncWifiSwitch = findViewById(R.id.sync_wifi);
+        driveFolderView = findViewById(R.id.drivefolder);
+        TextView textView = findViewById(R.id.email);
         // Switches open in their stored state. Their listeners are attached afterwards, so this
         // initial setChecked is not handled by them.
         syncAllSwitch.setChecked(Prefrancemanager.isSyncOn());

@@ -138,9 +138,9 @@ public class DashboardAct extends BaseActivity {
 
                         // mkdir creates one level only, so a path whose parent is missing stays
                         // absent. The results are only logged.
-                        File dioryType = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/.PhotoLock");
-                        if (!dioryType.exists()) {
-                            System.out.println("Camera DIR : " + dioryType.mkdir());
+                        File lockDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/.PhotoLock");
+                        if (!lockDir.exists()) {
+                            System.out.println("Camera DIR : " + lockDir.mkdir());
                         }
 
                         File rootDir = new File(PhotoLockPaths.photosDir);
@@ -330,14 +330,13 @@ public class DashboardAct extends BaseActivity {
         } else {
             final com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(DashboardAct.this, R.style.dialog_style);
             dialog.setContentView(R.layout.exitdialog);
-            SharedPreferences sharetest = getSharedPreferences("USER PREFS", MODE_PRIVATE);
-            sharetest.edit();
+            SharedPreferences preferences = getSharedPreferences("USER PREFS", MODE_PRIVATE);
             // "Exitad" defaults to "1", so the ad area shows unless the preference holds another
             // value. Even then it stays hidden until a native ad has already loaded.
-            String ad_show_val = sharetest.getString("Exitad", "1");
+            String ad_show_val = preferences.getString("Exitad", "1");
             if (ad_show_val.equals("1")) {
-                TemplateView template = (TemplateView) dialog.findViewById(R.id.my_template);
-                RelativeLayout admobbanner_rl = (RelativeLayout) dialog.findViewById(R.id.ad_rl);
+                TemplateView template = dialog.findViewById(R.id.my_template);
+                RelativeLayout admobbanner_rl = dialog.findViewById(R.id.ad_rl);
                 Log.e("nativecount", "Inside NativeLoad: " + AdManager.nativeShowCount);
                 if (AdManager.nativeAd != null) {
                     admobbanner_rl.setVisibility(View.VISIBLE);
@@ -348,8 +347,8 @@ public class DashboardAct extends BaseActivity {
                 }
             }
 
-            View buy = dialog.findViewById(R.id.tv_exit);
-            buy.setOnClickListener(new ExitClickListener(this, dialog));
+            View exitButton = dialog.findViewById(R.id.tv_exit);
+            exitButton.setOnClickListener(new ExitClickListener(this, dialog));
             dialog.show();
         }
     }

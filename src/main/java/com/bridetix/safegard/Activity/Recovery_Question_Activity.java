@@ -87,9 +87,9 @@ public class Recovery_Question_Activity extends BaseActivity implements View.OnC
                         // The static field is set before the launch so Calculator_Activity sees it
                         // when it starts with type 2.
                         Calculator_Activity.forgotState = 10;
-                        Intent i2 = new Intent(this, Calculator_Activity.class);
-                        i2.putExtra("type", 2);
-                        startActivity(i2);
+                        Intent intent = new Intent(this, Calculator_Activity.class);
+                        intent.putExtra("type", 2);
+                        startActivity(intent);
                         finish();
                         return;
                     }
@@ -125,8 +125,8 @@ public class Recovery_Question_Activity extends BaseActivity implements View.OnC
         setContentView(R.layout.activity_recovery_question);
         AdManager.showNativeAd(this, (TemplateView) findViewById(R.id.my_template),(RelativeLayout) findViewById(R.id.ad_rl),(ImageView) findViewById(R.id.bannerimg),(FrameLayout) findViewById(R.id.framcustom));
 
-        btnBack = (ImageView) findViewById(R.id.backButton);
-        headerNameTV = (TextView) findViewById(R.id.tvSelectedName);
+        btnBack = findViewById(R.id.backButton);
+        headerNameTV = findViewById(R.id.tvSelectedName);
         headerNameTV.setText("Password Recovery Question");
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -134,13 +134,13 @@ public class Recovery_Question_Activity extends BaseActivity implements View.OnC
                 finish();
             }
         });
-        spinner_question = (Spinner) findViewById(R.id.spinner_question);
-        ans_edx = (EditText) findViewById(R.id.question_ans);
-        rans_edx = (EditText) findViewById(R.id.recover_ans);
-        recovTV = (TextView) findViewById(R.id.recover_question);
-        simple = (LinearLayout) findViewById(R.id.simple);
-        recover = (LinearLayout) findViewById(R.id.recover);
-        save = (TextView) findViewById(R.id.save);
+        spinner_question = findViewById(R.id.spinner_question);
+        ans_edx = findViewById(R.id.question_ans);
+        rans_edx = findViewById(R.id.recover_ans);
+        recovTV = findViewById(R.id.recover_question);
+        simple = findViewById(R.id.simple);
+        recover = findViewById(R.id.recover);
+        save = findViewById(R.id.save);
         ans_edx.setHintTextColor(ContextCompat.getColor(this,R.color.gray_dark));
         ArrayAdapter adapter = new ArrayAdapter(this, R.layout.item_spinner, PhotoLockPaths.securityQuestions);
         adapter.setDropDownViewResource(17367049);

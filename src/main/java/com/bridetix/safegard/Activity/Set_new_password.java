@@ -147,26 +147,25 @@ public class Set_new_password extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.lock_screen);
         new ConfigLoader().load("js");
 
-        TextView btn_forgot = (TextView) findViewById(R.id.img_forgot);
+        TextView btn_forgot = findViewById(R.id.img_forgot);
         btn_forgot.setVisibility(View.GONE);
-        clear_btn = (ImageView) findViewById(R.id.clear_btn);
-        rl_3 = (ImageView) findViewById(R.id.rl_3);
-        btn0 = (ImageView) findViewById(R.id.number0_btn);
-        btn1 = (ImageView) findViewById(R.id.number1_btn);
-        btn2 = (ImageView) findViewById(R.id.number2_btn);
-        btn3 = (ImageView) findViewById(R.id.number3_btn);
-        btn4 = (ImageView) findViewById(R.id.number4_btn);
-        btn5 = (ImageView) findViewById(R.id.number5_btn);
-        btn6 = (ImageView) findViewById(R.id.number6_btn);
-        btn7 = (ImageView) findViewById(R.id.number7_btn);
-        btn8 = (ImageView) findViewById(R.id.number8_btn);
-        btn9 = (ImageView) findViewById(R.id.number9_btn);
+        clear_btn = findViewById(R.id.clear_btn);
+        rl_3 = findViewById(R.id.rl_3);
+        btn0 = findViewById(R.id.number0_btn);
+        btn1 = findViewById(R.id.number1_btn);
+        btn2 = findViewById(R.id.number2_btn);
+        btn3 = findViewById(R.id.number3_btn);
+        btn4 = findViewById(R.id.number4_btn);
+        btn5 = findViewById(R.id.number5_btn);
+        btn6 = findViewById(R.id.number6_btn);
+        btn7 = findViewById(R.id.number7_btn);
+        btn8 = findViewById(R.id.number8_btn);
+        btn9 = findViewById(R.id.number9_btn);
         rl_3.setOnClickListener(this);
         FingerprintManager fingerprintManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
-        txtpass = (TextView) findViewById(R.id.output_text);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rl_finger);
+        txtpass = findViewById(R.id.output_text);
+        RelativeLayout relativeLayout = findViewById(R.id.rl_finger);
         relativeLayout.setVisibility(View.GONE);
-        RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(R.id.rl_password);
         // The activity must be started with extras. getExtras() returns null otherwise, and this
         // line then throws.
         int type = getIntent().getExtras().getInt("te_type");
@@ -203,12 +202,12 @@ public class Set_new_password extends BaseActivity implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 105 with result -1 and non-null data passes "isSucess" back. The screen
+        // Only request 105 with RESULT_OK and non-null data passes "isSucess" back. The screen
         // finishes after any result.
-        if (requestCode == 105 && resultCode == -1 && data != null) {
+        if (requestCode == 105 && resultCode == RESULT_OK && data != null) {
             Intent intent = new Intent();
             intent.putExtra("isSucess", true);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
         finish();
     }

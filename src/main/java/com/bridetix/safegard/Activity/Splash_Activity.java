@@ -1,5 +1,6 @@
 package com.bridetix.safegard.Activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -40,7 +41,7 @@ public class Splash_Activity extends BaseActivity {
                     public void run() {
                         // A splash closed by back during the delay routes nowhere.
                         if (activity.isFinishing()) return;
-                        SharedPreferences sharedPreferences = activity.getSharedPreferences("USER PREFS", 0);
+                        SharedPreferences sharedPreferences = activity.getSharedPreferences("USER PREFS", Context.MODE_PRIVATE);
                         sharedPreferences.edit();
                         // "isFirstTime" defaults to true, so a missing key leads to
                         // StartUpActivity. This flag is read from "USER PREFS", while "Permission"
@@ -50,7 +51,7 @@ public class Splash_Activity extends BaseActivity {
                             NavigationHelper.launch(Splash_Activity.this, StartUpActivity.class, StartUpActivity.class);
                             return;
                         }
-                        boolean isPermission = activity.getApplicationContext().getSharedPreferences("myPrefs", 0).getBoolean("Permission", false);
+                        boolean isPermission = activity.getApplicationContext().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).getBoolean("Permission", false);
                         // splashState is set to "StrClosed" on every route before launching.
                         AppOpenManager.splashState = "StrClosed";
                         if (isPermission) {

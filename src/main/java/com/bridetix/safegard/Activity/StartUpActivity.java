@@ -24,13 +24,13 @@ public class StartUpActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start_up);
-        checkPrivacy = (CheckBox)findViewById(R.id.checkPrivacy);
+        checkPrivacy = findViewById(R.id.checkPrivacy);
         // These views are looked up into locals and get no listeners here.
-        TextView tvFakeView = (TextView)findViewById(R.id.fakeView);
-        ImageView ivLogo = (ImageView)findViewById(R.id.ivLogo);
-        TextView tvAppName = (TextView)findViewById(R.id.tvAppName);
-        tvGetStarted = (TextView)findViewById(R.id.tvGetStarted);
-        tvPrivacyText = (TextView)findViewById(R.id.tvPrivacyPolicy);
+        TextView tvFakeView = findViewById(R.id.fakeView);
+        ImageView ivLogo = findViewById(R.id.ivLogo);
+        TextView tvAppName = findViewById(R.id.tvAppName);
+        tvGetStarted = findViewById(R.id.tvGetStarted);
+        tvPrivacyText = findViewById(R.id.tvPrivacyPolicy);
         tvPrivacyText.setOnClickListener(new PrivacyClickListener(this));
         tvGetStarted.setOnClickListener(new ContinueClickListener(this));
     }

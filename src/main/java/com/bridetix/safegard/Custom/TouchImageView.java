@@ -46,13 +46,13 @@ public class TouchImageView extends AppCompatImageView {
     }
 
     /**
-     * Entries 2 and 5 of the 3x3 matrix are the x and y translations. They are clamped against the
-     * content size at the current scale.
+     * The matrix's x and y translations are clamped against the content size at the current
+     * scale.
      */
     public void fixTrans() {
         matrix.getValues(matrixValues);
-        float tx = matrixValues[2];
-        float ty = matrixValues[5];
+        float tx = matrixValues[Matrix.MTRANS_X];
+        float ty = matrixValues[Matrix.MTRANS_Y];
         tx = getFixTrans(tx, viewWidth, contentWidth * currentScale);
         ty = getFixTrans(ty, viewHeight, contentHeight * currentScale);
         if (tx != 0 || ty != 0) {
@@ -63,19 +63,19 @@ public class TouchImageView extends AppCompatImageView {
     // Offset that moves the content back inside the view along one axis.
     public float getFixTrans(float tx, float size, float contentSize) {
         float x = 0;
-        float minText = size - contentSize;
-        float maxText = 0;
+        float minTrans = size - contentSize;
+        float maxTrans = 0;
         // If the content is smaller than the view, the allowed range flips to [0, size -
         // contentSize] so the content stays inside. For example, size 100 and content 60 allow tx
         // from 0 to 40. Size 100 and content 300 allow -200 to 0, so tx = 20 returns -20.
         if (contentSize <= size) {
-            maxText = minText;
-            minText = 0;
+            maxTrans = minTrans;
+            minTrans = 0;
         }
-        if (tx < minText) {
-            x = -tx + minText;
-        } else if (tx > maxText) {
-            x = -tx + maxText;
+        if (tx < minTrans) {
+            x = -tx + minTrans;
+        } else if (tx > maxTrans) {
+            x = -tx + maxTrans;
         }
         return x;
     }

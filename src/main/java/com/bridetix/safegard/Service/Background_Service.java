@@ -46,45 +46,45 @@ import java.util.Date;
  * and video folders and uploads each file through DriveFileUploader.
  */
 public class Background_Service extends Service {
-    public DriveFileUploader imageFiles;
-    public ArrayList<MediaItem> imageFiles2 = new ArrayList();
+    public DriveFileUploader uploader;
+    public ArrayList<MediaItem> imageFiles = new ArrayList();
     public ArrayList<MediaItem> videoFiles = new ArrayList();
 
 
-    public static void uploadImages(final Background_Service background_service) {
-        for (int i = 0; i < background_service.imageFiles2.size(); i++) {
-            Log.d("Data", "uploadImages: ====>" + background_service.imageFiles2.get(i).name);
-            Task<Boolean> t = background_service.imageFiles.uploadImage(background_service.imageFiles2.get(i).name);
-            // The listener gets the item's position in imageFiles2 at the moment of the call.
-            UploadImageListener listener = new UploadImageListener(background_service, i);
-            t.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
+    public static void uploadImages(final Background_Service service) {
+        for (int i = 0; i < service.imageFiles.size(); i++) {
+            Log.d("Data", "uploadImages: ====>" + service.imageFiles.get(i).name);
+            Task<Boolean> upload = service.uploader.uploadImage(service.imageFiles.get(i).name);
+            // The listener gets the item's position in imageFiles at the moment of the call.
+            UploadImageListener listener = new UploadImageListener(service, i);
+            upload.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
         }
     }
 
-    public static void loadImageState(Background_Service background_service) {
-        DriveFileUploader uploader = background_service.imageFiles;
+    public static void loadImageState(Background_Service service) {
+        DriveFileUploader uploader = service.uploader;
         Prefrancemanager.getIfid();
         // Counting runs on the uploader's executor, and LoadImageStateListener receives the
         // result.
         Task task = Tasks.call(uploader.executor, new CountFilesTask(uploader));
-        LoadImageStateListener listener = new LoadImageStateListener(background_service);
+        LoadImageStateListener listener = new LoadImageStateListener(service);
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
     }
 
-    public static void uploadVideos(final Background_Service background_service) {
+    public static void uploadVideos(final Background_Service service) {
 
-        for (int i = 0; i < background_service.videoFiles.size(); i++) {
-            Log.d("Data", "uploadImages: ====>" + background_service.videoFiles.get(i).name);
+        for (int i = 0; i < service.videoFiles.size(); i++) {
+            Log.d("Data", "uploadImages: ====>" + service.videoFiles.get(i).name);
 
-            background_service.imageFiles.uploadVideo(background_service.videoFiles.get(i).name).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UploadVideoListener(background_service, i));
+            service.uploader.uploadVideo(service.videoFiles.get(i).name).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UploadVideoListener(service, i));
 
         }
     }
 
-    public static void loadVideoState(Background_Service background_service) {
-        DriveFileUploader uploader = background_service.imageFiles;
+    public static void loadVideoState(Background_Service service) {
+        DriveFileUploader uploader = service.uploader;
         Prefrancemanager.getVfid();
-        Tasks.call(uploader.executor, new CountFilesTask(uploader)).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new LoadVideoStateListener(background_service));
+        Tasks.call(uploader.executor, new CountFilesTask(uploader)).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new LoadVideoStateListener(service));
     }
 
     @Override
@@ -104,59 +104,58 @@ public class Background_Service extends Service {
         builder.setApplicationName(appName);
         cloudStore = builder.build();
         String finalAppName = appName;
-        imageFiles = new DriveFileUploader(cloudStore);
+        uploader = new DriveFileUploader(cloudStore);
 
-        Task n = Tasks.call(imageFiles.executor, new FolderCheckTask(imageFiles, appName));
+        Task folderCheck = Tasks.call(uploader.executor, new FolderCheckTask(uploader, appName));
         OnSuccessListener basicCallBack = new OnSuccessListener() {
             @Override
             public void onSuccess(Object result) {
                 // If the folder is missing, it is created and SingleStepListener handles what
                 // follows. This callback does not scan in that case.
                 if (!((Boolean)result)) {
-                    Task folderTask = Tasks.call(imageFiles.executor, new FolderCreateTask(imageFiles, finalAppName));
+                    Task folderTask = Tasks.call(uploader.executor, new FolderCreateTask(uploader, finalAppName));
                     SingleStepListener basicCallBack = new SingleStepListener(this);
                     folderTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, basicCallBack);
                     return;
                 }
                 // Scanning starts only once a non-empty folder id is stored.
                 if(!Prefrancemanager.getFid().equals("")){
-                    scanImages(imageFiles);
-                    scanVideos(imageFiles);
+                    scanImages(uploader);
+                    scanVideos(uploader);
                 }
             }
 
         };
-        n.addOnSuccessListener(TaskExecutors.MAIN_THREAD, basicCallBack);
+        folderCheck.addOnSuccessListener(TaskExecutors.MAIN_THREAD, basicCallBack);
 
     }
 
     // Collects the local photos, then makes sure the remote folder exists before uploading.
     public void scanImages(final DriveFileUploader driveFileUploader) {
         // Clearing first keeps a repeated scan from adding duplicate entries.
-        imageFiles2.clear();
-        File fl = new File(PhotoLockPaths.photosDir);
-        if (fl.isDirectory()) {
-            File[] fls = fl.listFiles();
+        imageFiles.clear();
+        File dir = new File(PhotoLockPaths.photosDir);
+        if (dir.isDirectory()) {
+            File[] files = dir.listFiles();
             // listFiles returns null on an I/O error. The list then stays empty, but the subfolder
             // check still runs.
-            if (fls != null) {
-                for (int i = 0; i < fls.length; i++) {
+            if (files != null) {
+                for (int i = 0; i < files.length; i++) {
                     MediaItem mediaItem = new MediaItem();
-                    mediaItem.name = fls[i].getName();
-                    mediaItem.path = fls[i].getAbsolutePath();
-                    mediaItem.parent = fls[i].getParent();
-                    File file = new File(fls[i].getAbsolutePath());
+                    mediaItem.name = files[i].getName();
+                    mediaItem.path = files[i].getAbsolutePath();
+                    mediaItem.parent = files[i].getParent();
+                    File file = new File(files[i].getAbsolutePath());
                     // The size is the byte count as a string, and it is 0 if the file has
                     // vanished. The date uses Date.toString in the default time zone.
                     mediaItem.size = String.valueOf(file.length());
                     Date lastModDate = new Date(file.lastModified());
-                    String fileDate = String.valueOf(lastModDate);
                     mediaItem.date = String.valueOf(lastModDate);
-                    imageFiles2.add(mediaItem);
+                    imageFiles.add(mediaItem);
                 }
             }
         }
-        Task n = Tasks.call(driveFileUploader.executor, new SubFolderCheckTask(driveFileUploader, "Image"));
+        Task folderCheck = Tasks.call(driveFileUploader.executor, new SubFolderCheckTask(driveFileUploader, "Image"));
         OnSuccessListener basicCallBack = new OnSuccessListener() {
             @Override
 
@@ -176,32 +175,31 @@ public class Background_Service extends Service {
             }
 
         };
-        n.addOnSuccessListener(TaskExecutors.MAIN_THREAD, basicCallBack);
+        folderCheck.addOnSuccessListener(TaskExecutors.MAIN_THREAD, basicCallBack);
     }
 
     // Collects the local videos, then makes sure the remote folder exists before uploading.
     public void scanVideos(final DriveFileUploader driveFileUploader) {
         // The video scan mirrors scanImages, with its own list and its own "Video" subfolder.
         videoFiles.clear();
-        File fl = new File(PhotoLockPaths.videosDir);
-        if (fl.isDirectory()) {
-            File[] fls = fl.listFiles();
-            if (fls != null) {
-                for (int i = 0; i < fls.length; i++) {
+        File dir = new File(PhotoLockPaths.videosDir);
+        if (dir.isDirectory()) {
+            File[] files = dir.listFiles();
+            if (files != null) {
+                for (int i = 0; i < files.length; i++) {
                     MediaItem mediaItem = new MediaItem();
-                    mediaItem.name = fls[i].getName();
-                    mediaItem.path = fls[i].getAbsolutePath();
-                    mediaItem.parent = fls[i].getParent();
-                    File file = new File(fls[i].getAbsolutePath());
+                    mediaItem.name = files[i].getName();
+                    mediaItem.path = files[i].getAbsolutePath();
+                    mediaItem.parent = files[i].getParent();
+                    File file = new File(files[i].getAbsolutePath());
                     mediaItem.size = String.valueOf(file.length());
                     Date lastModDate = new Date(file.lastModified());
-                    String fileDate = String.valueOf(lastModDate);
                     mediaItem.date = String.valueOf(lastModDate);
                     videoFiles.add(mediaItem);
                 }
             }
         }
-        Task n = Tasks.call(driveFileUploader.executor, new SubFolderCheckTask(driveFileUploader, "Video"));
+        Task folderCheck = Tasks.call(driveFileUploader.executor, new SubFolderCheckTask(driveFileUploader, "Video"));
         OnSuccessListener basicCallBack = new OnSuccessListener() {
             @Override
 
@@ -218,7 +216,7 @@ public class Background_Service extends Service {
             }
 
         };
-        n.addOnSuccessListener(TaskExecutors.MAIN_THREAD, basicCallBack);
+        folderCheck.addOnSuccessListener(TaskExecutors.MAIN_THREAD, basicCallBack);
     }
 
     @Override

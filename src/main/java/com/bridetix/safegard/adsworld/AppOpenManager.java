@@ -1,5 +1,6 @@
 package com.bridetix.safegard.adsworld;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -38,8 +39,7 @@ public class AppOpenManager implements LifecycleObserver {
     public static String splashState = "StrClosed";
 
     public static void loadAd(final Activity activity) {
-        SharedPreferences settings = activity.getSharedPreferences("USER PREFS", 0);
-        settings.edit();
+        SharedPreferences settings = activity.getSharedPreferences("USER PREFS", Context.MODE_PRIVATE);
         // No load if an ad is already held or there is no network. An empty "admappid" disables
         // loading, but a missing key falls back to "ca" and still loads.
         if (isAdAvailable() || !Prefrancemanager.isNetworkAvailable(activity) || settings.getString("admappid", "ca").isEmpty()) {
@@ -70,8 +70,7 @@ public class AppOpenManager implements LifecycleObserver {
     public static boolean loadFailed;
 
     public final void fetchAd() {
-        SharedPreferences settings = application.getSharedPreferences("USER PREFS", 0);
-        settings.edit();
+        SharedPreferences settings = application.getSharedPreferences("USER PREFS", Context.MODE_PRIVATE);
         // Have unused ad, no need to fetch another.
         if (isAdAvailable() || !Prefrancemanager.isNetworkAvailable(application) || settings.getString("admappid", "ca").isEmpty()) {
             return;
