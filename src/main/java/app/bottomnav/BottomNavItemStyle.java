@@ -2,12 +2,14 @@ package app.bottomnav;
 
 import android.content.Context;
 
+import com.google.android.material.navigation.NavigationBarItemView;
 import com.karumi.dexter.R;
 
 /**
- * Supplies the bottom-navigation item layout and default margin resources to the c7.a_2 base.
+ * Supplies the bottom-navigation item layout and default margin resources to the
+ * NavigationBarItemView base.
  */
-public class BottomNavItemStyle extends c7.a_2 {
+public class BottomNavItemStyle extends NavigationBarItemView {
 
     public BottomNavItemStyle(Context context) {
         super(context);

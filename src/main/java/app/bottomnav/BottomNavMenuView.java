@@ -8,7 +8,8 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
-import c7.d_2;
+import com.google.android.material.navigation.NavigationBarItemView;
+import com.google.android.material.navigation.NavigationBarMenuView;
 
 import com.karumi.dexter.R;
 
@@ -18,7 +19,7 @@ import androidx.core.view.ViewCompat;
  * Lays all menu items out in a single row and sizes them from the width spec and four item-width
  * dimensions.
  */
-public class BottomNavMenuView extends d_2 {
+public class BottomNavMenuView extends NavigationBarMenuView {
     public final int maxItemWidth;
     public final int minItemWidth;
     public final int activeMaxItemWidth;
@@ -61,9 +62,9 @@ public class BottomNavMenuView extends d_2 {
         final int height = View.MeasureSpec.getSize(heightMeasureSpec);
         final int makeSpecHeight =
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
-        // Unequal widths apply only when f(...) holds and horizontal translation is enabled.
+        // Unequal widths apply only when isShifting(...) holds and horizontal translation is enabled.
         // Otherwise every item gets the same width.
-        if (f(getLabelVisibilityMode(), count)
+        if (isShifting(getLabelVisibilityMode(), count)
                 && itemHorizontalTranslationEnabled) {
             // The selected item gets its own width; the others share the remaining width
             View activeChild = this.getChildAt(getSelectedItemPosition());
@@ -167,7 +168,7 @@ public class BottomNavMenuView extends d_2 {
     }
 
     @Override
-    public c7.a_2 e(Context context) {
+    public NavigationBarItemView createNavigationBarItemView(Context context) {
         return new BottomNavItemStyle(context);
     }
 

@@ -11,7 +11,6 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.ConcurrentHashMap;
 
 import com.airbnb.lottie.value.ScaleXY;
-import a4.Logger;
 import a9.ValueReader;
 import com.bumptech.glide.util.ByteBufferUtil;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -211,7 +210,7 @@ public class ColorUtils implements ValueReader, OnSuccessListener, Encoder, Over
      */
     public static Object checkElementNotNull(Object array, int index) {
         if (array == null) {
-            throw new NullPointerException(Logger.concat("at index ", index));
+            throw new NullPointerException("at index " + index);
         }
         return array;
     }

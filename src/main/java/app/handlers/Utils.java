@@ -2,11 +2,9 @@ package app.handlers;
 
 import android.widget.EditText;
 
-import types.JsonTokenType;
-
 public final class Utils {
    public static int[] createIntArray() {
-      return JsonTokenType.ordinals(7);
+      return new int[]{1, 2, 3, 4, 5, 6, 7};
    }
 
    /**

@@ -32,7 +32,7 @@ public abstract class StreamJsonReader extends JsonParser{
 
     /**
      * Returns the next token, or null at the end of the document. A start token is only entered on
-     * the following call, so n can still act on it first.
+     * the following call, so the caller can still act on it first.
      */
     @Override
     public JsonToken nextToken() throws IOException{
@@ -57,7 +57,7 @@ public abstract class StreamJsonReader extends JsonParser{
             // the end of the input counts as the end of the document
         }
 
-        switch (w.g_2.b(token))
+        switch (token - 1)
         {
             case 0:
                 this.currentToken=JsonToken.START_ARRAY;

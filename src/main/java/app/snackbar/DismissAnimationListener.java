@@ -20,6 +20,6 @@ public class DismissAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        bar.d(event);
+        bar.onViewHidden(event);
     }
 }

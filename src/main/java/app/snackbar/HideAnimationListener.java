@@ -21,7 +21,7 @@ public class HideAnimationListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animation) {
         // Fade the message and, if shown, the action out
-        SnackbarContentLayout content = (SnackbarContentLayout) bar.d;
+        SnackbarContentLayout content = (SnackbarContentLayout) bar.contentViewCallback;
         // Alpha is set to 1 first, so each 180 ms fade starts fully visible and without delay.
         content.getMessageView().setAlpha(1.0F);
         content.getMessageView().animate().alpha(0.0F).setDuration(180).setStartDelay(0).start();
@@ -34,6 +34,6 @@ public class HideAnimationListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         // The event reaches the bar only after the whole hide animation has ended.
-        bar.d(event);
+        bar.onViewHidden(event);
     }
 }

@@ -22,7 +22,7 @@ public class ShowAnimationListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animation) {
         // Fade the message and, if shown, the action in
-        SnackbarContentLayout content = (SnackbarContentLayout) bar.d;
+        SnackbarContentLayout content = (SnackbarContentLayout) bar.contentViewCallback;
         content.getMessageView().setAlpha(0.0F);
         // The fade starts 70 ms after the bar's animation starts and ends at 250 ms (70 + 180).
         content.getMessageView().animate().alpha(1.0F).setDuration(180).setStartDelay(70).start();
@@ -34,6 +34,6 @@ public class ShowAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        bar.e();
+        bar.onViewShown();
     }
 }

@@ -18,6 +18,6 @@ public class ShownAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        bar.e();
+        bar.onViewShown();
     }
 }

@@ -1,8 +1,8 @@
-package c7;
+package com.google.android.material.navigation;
 
 /** Stand-in for material >= 1.4 NavigationBarItemView (absent from material 1.1.0). */
-public abstract class a_2 extends android.widget.FrameLayout {
-    public a_2(android.content.Context context) {
+public abstract class NavigationBarItemView extends android.widget.FrameLayout {
+    public NavigationBarItemView(android.content.Context context) {
         super(context);
     }
 
