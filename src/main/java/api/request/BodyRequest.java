@@ -106,15 +106,15 @@ public abstract class BodyRequest<T> extends AbstractGoogleClientRequest<T> {
 
         // The message always starts with the status summary; payload text is added on its own
         // line, and stored as content, only when non-empty.
-        StringBuilder sentinel = HttpResponseException.computeMessageBuffer(response);
+        StringBuilder message = HttpResponseException.computeMessageBuffer(response);
         boolean errorMessageMissing = errorMessageFromPayload == null || errorMessageFromPayload.isEmpty();
         if (!errorMessageMissing) {
-            sentinel.append(StringUtils.LINE_SEPARATOR);
-            sentinel.append(errorMessageFromPayload);
+            message.append(StringUtils.LINE_SEPARATOR);
+            message.append(errorMessageFromPayload);
             exBuilder.setContent(errorMessageFromPayload);
         }
 
-        exBuilder.setMessage(sentinel.toString());
+        exBuilder.setMessage(message.toString());
         return new GoogleJsonResponseException(exBuilder, error);
     }
 

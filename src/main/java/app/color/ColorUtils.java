@@ -23,13 +23,13 @@ import ads.overlay.DefaultViewHolder;
 import ads.overlay.JsonParseException;
 import ads.overlay.OverlayController;
 import ads.overlay.ViewHolder;
-import x2.SuccessListener;
+import x2.ValueParser;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 /**
  * Color math helpers, precondition checks and assorted callback implementations.
  */
-public class ColorUtils implements ValueReader, OnSuccessListener, Encoder, OverlayController, ObjectConstructor, SuccessListener {
+public class ColorUtils implements ValueReader, OnSuccessListener, Encoder, OverlayController, ObjectConstructor, ValueParser {
     /**
      * CAT16 adaptation matrix. lmsToXyz is its inverse, so the two must be changed together.
      */
@@ -159,8 +159,8 @@ public class ColorUtils implements ValueReader, OnSuccessListener, Encoder, Over
     }
 
     @Override
-    public Object read(JsonReader jsonReader, float scale) throws IOException {
-        // Token 1 marks the start of an array.
+    public Object parse(JsonReader jsonReader, float scale) throws IOException {
+        // The point may come wrapped in an array.
         boolean isArray = jsonReader.peek() == JsonReader.Token.BEGIN_ARRAY;
         if (isArray) {
             jsonReader.beginArray();
