@@ -72,9 +72,9 @@ public class BankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return this.banks.size();
     }
 
-    public BankAdapter(Bank_Activity bank_Activity, ArrayList<BankDetail> arrayList) {
-        this.activity = bank_Activity;
-        this.banks = arrayList;
+    public BankAdapter(Bank_Activity activity, ArrayList<BankDetail> banks) {
+        this.activity = activity;
+        this.banks = banks;
         // One DatabaseHelper per adapter, shared by the delete action of every row.
         this.dbHelper = new DatabaseHelper(this.activity);
     }

@@ -275,9 +275,9 @@ public class SlidePagerAdapter extends PagerAdapter {
         return null;
     }
 
-    public SlidePagerAdapter(Activity activity, ArrayList<MediaItem> arrayList) {
+    public SlidePagerAdapter(Activity activity, ArrayList<MediaItem> items) {
         this.activity = activity;
-        this.items = arrayList;
+        this.items = items;
         this.inflater = LayoutInflater.from(this.activity);
     }
 }

@@ -92,21 +92,21 @@ public class Add_Note_Activity extends AppCompatActivity {
      * Builds the title dialog and stores it in titleDialog, replacing any earlier one. When
      * editing, the current title is prefilled, and the done button receives the title EditText.
      */
-    public static void showTitleDialog(Add_Note_Activity add_note_activity) {
-        add_note_activity.titleDialog = new Dialog(add_note_activity, R.style.WideDialog);
-        add_note_activity.titleDialog.setContentView(R.layout.dialog_title);
+    public static void showTitleDialog(Add_Note_Activity activity) {
+        activity.titleDialog = new Dialog(activity, R.style.WideDialog);
+        activity.titleDialog.setContentView(R.layout.dialog_title);
         // Transparent window background, so only the dialog layout's own background shows.
-        add_note_activity.titleDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        EditText editText = add_note_activity.titleDialog.findViewById(R.id.note_title);
-        if (add_note_activity.type == 1) {
-            editText.setText(add_note_activity.noteData.title);
+        activity.titleDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        EditText editText = activity.titleDialog.findViewById(R.id.note_title);
+        if (activity.type == 1) {
+            editText.setText(activity.noteData.title);
         }
-        ((TextView) add_note_activity.titleDialog.findViewById(R.id.cancel)).setOnClickListener(new DismissDialogListener(add_note_activity));
-        ((TextView) add_note_activity.titleDialog.findViewById(R.id.done)).setOnClickListener(new SaveNoteListener(add_note_activity, editText));
-        add_note_activity.titleDialog.show();
+        ((TextView) activity.titleDialog.findViewById(R.id.cancel)).setOnClickListener(new DismissDialogListener(activity));
+        ((TextView) activity.titleDialog.findViewById(R.id.done)).setOnClickListener(new SaveNoteListener(activity, editText));
+        activity.titleDialog.show();
         // Back presses and outside taps do not close the dialog, so the cancel and done views are
         // the only way out.
-        add_note_activity.titleDialog.setCancelable(false);
+        activity.titleDialog.setCancelable(false);
     }
 
     @Override

@@ -45,8 +45,8 @@ import com.bridetix.safegard.Util.Prefrancemanager;
 import app.handlers.DashboardMenuHost;
 import app.handlers.DismissClickListener;
 import app.handlers.ExitClickListener;
-import app.handlers.GridViewClickListener;
-import app.handlers.ListViewClickListener;
+import app.handlers.CapturePhotoClickListener;
+import app.handlers.CaptureVideoClickListener;
 
 import app.adapter.MenuAdapter;
 import app.ui2.BrowserActivity;
@@ -476,8 +476,8 @@ public class DashboardAct extends BaseActivity {
 
                             close.setOnClickListener(new DismissClickListener(DashboardAct.this));
                             // Each option's listener receives the other option's view.
-                            dialog_camera.setOnClickListener(new GridViewClickListener(DashboardAct.this, dialog_video));
-                            dialog_video.setOnClickListener(new ListViewClickListener(DashboardAct.this, dialog_camera));
+                            dialog_camera.setOnClickListener(new CapturePhotoClickListener(DashboardAct.this, dialog_video));
+                            dialog_video.setOnClickListener(new CaptureVideoClickListener(DashboardAct.this, dialog_camera));
 
                             Window window = cameraDialog.getWindow();
                             window.setGravity(Gravity.CENTER);

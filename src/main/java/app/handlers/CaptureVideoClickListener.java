@@ -5,24 +5,23 @@ import android.widget.LinearLayout;
 
 import com.bridetix.safegard.Activity.DashboardAct;
 
-public class GridViewClickListener implements View.OnClickListener {
+public class CaptureVideoClickListener implements View.OnClickListener {
 
     public final DashboardAct activity;
     public final LinearLayout layout;
 
-    public GridViewClickListener(DashboardAct activity, LinearLayout layout) {
+    public CaptureVideoClickListener(DashboardAct activity, LinearLayout layout) {
         this.activity = activity;
         this.layout = layout;
     }
 
     /**
-     * Clears the layout background, starts capture with 0, then closes the camera dialog.
+     * Clears the layout background, starts capture with 1, then closes the camera dialog.
      */
     @Override
     public void onClick(View view) {
         layout.setBackground(null);
-        DashboardAct activity = this.activity;
-        DashboardAct.launchCapture(activity, 0);
+        DashboardAct.launchCapture(activity, 1);
         activity.cameraDialog.dismiss();
     }
 }
