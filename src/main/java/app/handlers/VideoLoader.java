@@ -52,9 +52,9 @@ public class VideoLoader implements Runnable {
                     String dateAdded = cursor.getString(cursor.getColumnIndex(vp[5]));
                     try {
                         file = new File(vpath);
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         file = null;
-                        e2.printStackTrace();
+                        e.printStackTrace();
                     }
                     FolderChoice item = new FolderChoice();
                     item.thumbnail = vpath;

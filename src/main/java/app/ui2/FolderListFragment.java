@@ -187,7 +187,7 @@ public class FolderListFragment extends Fragment {
     public class FolderLoadTask extends AsyncTask<Void, Void, Void> {
 
         @Override
-        public Void doInBackground(Void... voidArr) {
+        public Void doInBackground(Void... params) {
             try {
                 // listFiles returns null for a missing or unreadable directory, which leaves the
                 // lists empty.
@@ -201,14 +201,13 @@ public class FolderListFragment extends Fragment {
                             // The date is formatted as day:abbreviated month:four-digit year, and
                             // the time in 12-hour form with an AM/PM marker, both in the default
                             // locale.
-                            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd:MMM:yyyy");
-                            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("hh:mm aa");
+                            SimpleDateFormat dateFormat = new SimpleDateFormat("dd:MMM:yyyy");
+                            SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm aa");
                             Date date = new Date(listFiles[i].lastModified());
-                            String str = simpleDateFormat2.format(date);
                             FolderItem folderItem = new FolderItem();
                             folderItem.name = file.getName();
-                            folderItem.date = simpleDateFormat.format(date);
-                            folderItem.time = str;
+                            folderItem.date = dateFormat.format(date);
+                            folderItem.time = timeFormat.format(date);
                             folderItem.itemCount = "0";
                             folderItem.description = "";
                             synchronized (FolderListFragment.this.folders) {
@@ -224,8 +223,8 @@ public class FolderListFragment extends Fragment {
         }
 
         @Override
-        public void onPostExecute(Void voidR) {
-            super.onPostExecute(voidR);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             // The adapter is attached either way, so albums created later show; with no folders
             // the empty image shows too. 8 is GONE and 0 is VISIBLE.
             FolderListFragment.this.recyclerView.setAdapter(FolderListFragment.this.adapter);
