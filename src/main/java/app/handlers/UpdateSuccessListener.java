@@ -24,15 +24,15 @@ public final class UpdateSuccessListener implements OnSuccessListener<AppUpdateI
     }
 
     @Override
-    public final void onSuccess(AppUpdateInfo it) {
-        boolean isUpdateAvailable = it.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE;
+    public final void onSuccess(AppUpdateInfo updateInfo) {
+        boolean isUpdateAvailable = updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE;
         // Starts the flexible flow only when an update is available and allowed. It uses
         // request code 11.
-        if (isUpdateAvailable && it.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
+        if (isUpdateAvailable && updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
             try {
                 AppUpdateOptions updateType = AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE);
-                if (it.isUpdateTypeAllowed(updateType)) {
-                    activity.appUpdateManager.startUpdateFlowForResult(it, activity, updateType, 11);
+                if (updateInfo.isUpdateTypeAllowed(updateType)) {
+                    activity.appUpdateManager.startUpdateFlowForResult(updateInfo, activity, updateType, 11);
                     return;
                 }
                 return;
@@ -43,7 +43,7 @@ public final class UpdateSuccessListener implements OnSuccessListener<AppUpdateI
         }
         // Any other case: a downloaded update shows the snackbar, and every other status is only
         // logged.
-        if (it.installStatus() == InstallStatus.DOWNLOADED) {
+        if (updateInfo.installStatus() == InstallStatus.DOWNLOADED) {
             activity.showUpdateSnackbar();
         } else {
             Log.e("updateee", "checkForAppUpdateAvailability: something else");

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,7 +93,7 @@ public class SearchFragment extends androidx.fragment.app.Fragment implements Vi
         // Puts the cursor after the prefilled text.
         editText.setSelection(editText.getText().length());
         this.searchInput.requestFocus();
-        InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // 2 and 1 are InputMethodManager.SHOW_FORCED and HIDE_IMPLICIT_ONLY, so the keyboard opens
         // together with the screen.
         inputMethodManager.toggleSoftInput(2, 1);

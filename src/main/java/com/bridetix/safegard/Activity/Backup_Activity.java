@@ -85,10 +85,9 @@ public class Backup_Activity extends AppCompatActivity implements View.OnClickLi
         // initial setChecked is not handled by them.
         syncAllSwitch.setChecked(Prefrancemanager.isSyncOn());
         syncWifiSwitch.setChecked(Prefrancemanager.isSyncWifi());
-        // Network type 1 is ConnectivityManager.TYPE_WIFI. The info is read once here, so both
-        // listeners see the Wi-Fi state from when the screen opened, and the value can be null on
-        // devices without Wi-Fi.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(1);
+        // The Wi-Fi info is read once here, so both listeners see the Wi-Fi state from when the
+        // screen opened, and the value can be null on devices without Wi-Fi.
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         syncAllSwitch.setOnCheckedChangeListener(new SyncOnSwitchListener(this, activeNetworkInfo));
         syncWifiSwitch.setOnCheckedChangeListener(new SyncWifiSwitchListener(this, activeNetworkInfo));
         driveFolderView.setOnClickListener(this);
