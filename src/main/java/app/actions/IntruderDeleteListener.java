@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -65,7 +66,7 @@ public class IntruderDeleteListener implements View.OnClickListener {
                                 // again.
                                 db.close();
                                 activity.items.remove(Intruder_Activity.selectedItems.get(i));
-                                ToastUtil.makeText(activity, "Successful deleted", 0, 8, true).show();
+                                ToastUtil.makeText(activity, "Successful deleted", Toast.LENGTH_SHORT, 8, true).show();
 
                             } catch (IOException e) {
                                 e.printStackTrace();

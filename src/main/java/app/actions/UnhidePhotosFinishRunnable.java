@@ -1,6 +1,7 @@
 package app.actions;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.bridetix.safegard.Activity.Home.Photos_Activity;
 import com.bridetix.safegard.R;
@@ -21,7 +22,7 @@ public final class UnhidePhotosFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ToastUtil.makeText(listener.activity, "Successful Unhide", 0, 10, true).show();
+        ToastUtil.makeText(listener.activity, "Successful Unhide", Toast.LENGTH_SHORT, 10, true).show();
         // Cleared here, after the loop has finished reading it.
         Photos_Activity.selectedPhotos.clear();
         listener.activity.adapter.notifyDataSetChanged();

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Handler;
+import android.widget.Toast;
 
 import app.photolock.PhotoLockPaths;
 import toast.ToastUtil;
@@ -54,7 +55,7 @@ public final class UnhideVideosRunnable implements Runnable {
                         listener.activity.dbHelper.removeByName(row.name);
                     }
                     listener.activity.videos.remove(Videos_Activity.selectedVideos.get(i));
-                    ToastUtil.makeText(listener.activity, "Successful unhide", 0, 8, true).show();
+                    ToastUtil.makeText(listener.activity, "Successful unhide", Toast.LENGTH_SHORT, 8, true).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

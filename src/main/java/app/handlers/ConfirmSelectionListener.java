@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bridetix.safegard.Activity.Folder_Photo_Activity;
 
@@ -30,7 +31,7 @@ public class ConfirmSelectionListener implements View.OnClickListener {
         } else {
 
             Folder_Photo_Activity photoActivity = this.activity;
-            ToastUtil.makeText(photoActivity, "please select atleast one item.", 0, 10, true).show();
+            ToastUtil.makeText(photoActivity, "please select atleast one item.", Toast.LENGTH_SHORT, 10, true).show();
         }
     }
 }

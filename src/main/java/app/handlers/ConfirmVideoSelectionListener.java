@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bridetix.safegard.Activity.Folder_Video_Activity;
 
@@ -31,7 +32,7 @@ public class ConfirmVideoSelectionListener implements View.OnClickListener {
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } else {
-            ToastUtil.makeText(activity, "please select atleast one item.", 0, 10, true).show();
+            ToastUtil.makeText(activity, "please select atleast one item.", Toast.LENGTH_SHORT, 10, true).show();
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.bridetix.safegard.Activity.Add_Note_Activity;
 
@@ -34,6 +35,6 @@ public class SaveNoteClickListener implements View.OnClickListener {
       }
 
       Add_Note_Activity noteActivity = this.activity;
-      ToastUtil.makeText(noteActivity, "Enter Some Notes...", 0, 10, true).show();
+      ToastUtil.makeText(noteActivity, "Enter Some Notes...", Toast.LENGTH_SHORT, 10, true).show();
    }
 }

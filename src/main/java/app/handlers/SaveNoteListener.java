@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.bridetix.safegard.Activity.Add_Note_Activity;
 
@@ -31,7 +32,7 @@ public class SaveNoteListener implements View.OnClickListener {
    public void onClick(View view) {
       if (Utils.getTrimmedLength(this.titleInput) <= 0) {
          Add_Note_Activity noteActivity = this.activity;
-         ToastUtil.makeText(noteActivity, "Enter Title...", 0, 10, true).show();
+         ToastUtil.makeText(noteActivity, "Enter Title...", Toast.LENGTH_SHORT, 10, true).show();
       } else {
          Add_Note_Activity noteActivity = this.activity;
          SQLiteDatabase database;

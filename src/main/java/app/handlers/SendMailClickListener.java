@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.widget.Toast;
 
 import com.bridetix.safegard.R;
 
@@ -34,7 +35,7 @@ public class SendMailClickListener implements DialogInterface.OnClickListener {
         try {
             activity.startActivity(Intent.createChooser(intent, "Send mail..."));
         } catch (ActivityNotFoundException ex) {
-            ToastUtil.makeText(activity, "This is a Normal Toast", 0, 10, true).show();
+            ToastUtil.makeText(activity, "This is a Normal Toast", Toast.LENGTH_SHORT, 10, true).show();
         }
     }
 }

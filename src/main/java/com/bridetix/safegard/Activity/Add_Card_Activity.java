@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import util.Hasher;
 
@@ -159,7 +160,7 @@ public class Add_Card_Activity extends AppCompatActivity implements View.OnClick
                                                 pinInput.setError("Enter card pin");
                                             }
                                         } else {
-                                            ToastUtil.makeText(Add_Card_Activity.this, "Select card expire date", 0, 10, true).show();
+                                            ToastUtil.makeText(Add_Card_Activity.this, "Select card expire date", Toast.LENGTH_SHORT, 10, true).show();
                                         }
                                     } else {
                                         cardHolderInput.setError("Enter card holder name");

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.ads.AdManager;
 import database.DatabaseHelper;
@@ -114,11 +115,11 @@ public class Add_Contact_Activity extends AppCompatActivity implements View.OnCl
                     // Checks run in order: name, then number, then format. The first failure shows
                     // a toast, saves nothing and keeps the screen open.
                     if (Utils.getTrimmedLength(nameEdit) <= 0) {
-                        ToastUtil.makeText(Add_Contact_Activity.this, "Enter Name...", 0, 10, true).show();
+                        ToastUtil.makeText(Add_Contact_Activity.this, "Enter Name...", Toast.LENGTH_SHORT, 10, true).show();
                     } else if (Utils.getTrimmedLength(numberEdit) <= 0) {
-                        ToastUtil.makeText(Add_Contact_Activity.this, "Enter Number...", 0, 10, true).show();
+                        ToastUtil.makeText(Add_Contact_Activity.this, "Enter Number...", Toast.LENGTH_SHORT, 10, true).show();
                     } else if (!Patterns.PHONE.matcher(numberEdit.getText().toString()).matches() || numberEdit.getText().toString().length() > 15) {
-                        ToastUtil.makeText(Add_Contact_Activity.this, "Please enter valid number..", 0, 3, true).show();
+                        ToastUtil.makeText(Add_Contact_Activity.this, "Please enter valid number..", Toast.LENGTH_SHORT, ToastUtil.ERROR, true).show();
                     } else {
                         String name = Hasher.fromField(nameEdit);
                         String number = Hasher.fromField(numberEdit);

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.bridetix.safegard.R;
@@ -39,7 +40,7 @@ public class Bankdetail_Activity extends AppCompatActivity implements View.OnCli
             ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE))
                     .setPrimaryClip(ClipData.newPlainText("label", title.getText().toString().trim()));
             string = "Text Copied...!";
-            ToastUtil.makeText(this, string, 0, 10, true).show();
+            ToastUtil.makeText(this, string, Toast.LENGTH_SHORT, 10, true).show();
         } else if (i == R.id.bank_link) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(link));
@@ -47,7 +48,7 @@ public class Bankdetail_Activity extends AppCompatActivity implements View.OnCli
                 startActivity(intent);
             } else {
                 string = "Not Valid Website...!";
-                ToastUtil.makeText(this, string, 0, 10, true).show();
+                ToastUtil.makeText(this, string, Toast.LENGTH_SHORT, 10, true).show();
             }
         }
 

@@ -23,6 +23,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -344,7 +345,7 @@ public class Calculator_Activity extends Activity implements View.OnClickListene
                                 outputText.setHint("Enter your Old Password...");
                                 outputText.setText("");
 
-                                ToastUtil.makeText(this, "Password Not Matched", 0, 3, true).show();
+                                ToastUtil.makeText(this, "Password Not Matched", Toast.LENGTH_SHORT, ToastUtil.ERROR, true).show();
 
                             } else {
 
@@ -379,7 +380,7 @@ public class Calculator_Activity extends Activity implements View.OnClickListene
                                     // Where a screen was opened above, the stored PIN is only reported;
                                     // otherwise the dashboard opens.
                                     if (launchType == 0 || launchType == 1) {
-                                        ToastUtil.makeText(this, "Successfull set Password", 0, 4, true).show();
+                                        ToastUtil.makeText(this, "Successfull set Password", Toast.LENGTH_SHORT, ToastUtil.SUCCESS, true).show();
 
                                     } else {
                                         Intent intent = new Intent(Calculator_Activity.this, DashboardAct.class);
@@ -389,7 +390,7 @@ public class Calculator_Activity extends Activity implements View.OnClickListene
                                 } else {
                                     outputText.setText("");
                                     ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100);
-                                    ToastUtil.makeText(this, "Please Enter Same Password", 0, 1, true).show();
+                                    ToastUtil.makeText(this, "Please Enter Same Password", Toast.LENGTH_SHORT, ToastUtil.INFO, true).show();
 
                                 }
                             } else {
@@ -397,7 +398,7 @@ public class Calculator_Activity extends Activity implements View.OnClickListene
                                 outputText.setText("");
                                 outputText.setHint("Re-enter New Password...");
 
-                                ToastUtil.makeText(this, "Re-enter Password", 0, 1, true).show();
+                                ToastUtil.makeText(this, "Re-enter Password", Toast.LENGTH_SHORT, ToastUtil.INFO, true).show();
 
                             }
                         } else {
@@ -416,14 +417,14 @@ public class Calculator_Activity extends Activity implements View.OnClickListene
                                     outputText.setText("");
 
                                     verifyMode = false;
-                                    ToastUtil.makeText(this, "Enter New Password", 0, 1, true).show();
+                                    ToastUtil.makeText(this, "Enter New Password", Toast.LENGTH_SHORT, ToastUtil.INFO, true).show();
                                     return;
 
                                 } else {
                                     pendingPassword = null;
                                     outputText.setText("");
                                     ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100);
-                                    ToastUtil.makeText(this, "Enter Correct Old Password", 0, 1, true).show();
+                                    ToastUtil.makeText(this, "Enter Correct Old Password", Toast.LENGTH_SHORT, ToastUtil.INFO, true).show();
 
                                 }
                             }
@@ -448,7 +449,7 @@ public class Calculator_Activity extends Activity implements View.OnClickListene
                             if (Prefrancemanager.isIntruder()) {
                                 PhotoLockPaths.startCameraService(this);
                             }
-                            ToastUtil.makeText(this, "Password Not Matched", 0, 3, true).show();
+                            ToastUtil.makeText(this, "Password Not Matched", Toast.LENGTH_SHORT, ToastUtil.ERROR, true).show();
 
                         } else {
 
@@ -482,14 +483,14 @@ public class Calculator_Activity extends Activity implements View.OnClickListene
                                 // Store the new password
                                 Prefrancemanager.editor.putString("password", pendingPassword).commit();
 
-                                ToastUtil.makeText(this, "Successfull set Password", 0, 4, true).show();
+                                ToastUtil.makeText(this, "Successfull set Password", Toast.LENGTH_SHORT, ToastUtil.SUCCESS, true).show();
 
 
                             } else {
                                 ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100);
 
                                 outputText.setText("");
-                                ToastUtil.makeText(this, "Please Enter Same Password", 0, 3, true).show();
+                                ToastUtil.makeText(this, "Please Enter Same Password", Toast.LENGTH_SHORT, ToastUtil.ERROR, true).show();
 
                             }
                         } else {
@@ -497,7 +498,7 @@ public class Calculator_Activity extends Activity implements View.OnClickListene
                             outputText.setText("");
                             outputText.setHint("Re-enter New Password...");
 
-                            ToastUtil.makeText(this, "Re-enter Password", 0, 1, true).show();
+                            ToastUtil.makeText(this, "Re-enter Password", Toast.LENGTH_SHORT, ToastUtil.INFO, true).show();
 
                         }
                     } else {
@@ -516,13 +517,13 @@ public class Calculator_Activity extends Activity implements View.OnClickListene
                                 outputText.setText("");
 
                                 verifyMode = false;
-                                ToastUtil.makeText(this, "Enter New Password", 0, 1, true).show();
+                                ToastUtil.makeText(this, "Enter New Password", Toast.LENGTH_SHORT, ToastUtil.INFO, true).show();
 
                             } else {
                                 pendingPassword = null;
                                 outputText.setText("");
                                 ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100);
-                                ToastUtil.makeText(this, "Enter Correct Old Password", 0, 1, true).show();
+                                ToastUtil.makeText(this, "Enter Correct Old Password", Toast.LENGTH_SHORT, ToastUtil.INFO, true).show();
 
                             }
                         }
@@ -609,7 +610,7 @@ public class Calculator_Activity extends Activity implements View.OnClickListene
             outputText.setText("");
             outputText.setHint(R.string.oldpass_text);
 
-            ToastUtil.makeText(this, "Enter Old Password...!", 0, 10, true).show();
+            ToastUtil.makeText(this, "Enter Old Password...!", Toast.LENGTH_SHORT, 10, true).show();
 
         } else if (launchType == 2) {
             verifyMode = false;
@@ -617,7 +618,7 @@ public class Calculator_Activity extends Activity implements View.OnClickListene
             outputText.setText("");
             outputText.setHint(R.string.newpass_text);
 
-            ToastUtil.makeText(this, "Enter New Password...!", 0, 10, true).show();
+            ToastUtil.makeText(this, "Enter New Password...!", Toast.LENGTH_SHORT, 10, true).show();
         }
 
 
@@ -701,7 +702,7 @@ public class Calculator_Activity extends Activity implements View.OnClickListene
             failedAttempts++;
         } else {
             failedAttempts = 0;
-          ToastUtil.makeText(this, "To many attemption", 0, 10, true).show();
+          ToastUtil.makeText(this, "To many attemption", Toast.LENGTH_SHORT, 10, true).show();
 
             finish();
 

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -167,7 +168,7 @@ public class FixedFolderAct extends BaseActivity {
                         // it would get the generic failure toast, because mkdir returns false when
                         // the directory already exists.
                         if (folderNames.contains(newFolder.name)) {
-                            ToastUtil.makeText(FixedFolderAct.this, "Folder with the same name already exists!", 0, 3, true).show();
+                            ToastUtil.makeText(FixedFolderAct.this, "Folder with the same name already exists!", Toast.LENGTH_SHORT, ToastUtil.ERROR, true).show();
                             return;
                         }
                         // Lists are updated only after the directory really exists on disk.
@@ -180,7 +181,7 @@ public class FixedFolderAct extends BaseActivity {
                             adapter.notifyDataSetChanged();
                             emptyView.setVisibility(View.GONE);
                         } else {
-                            ToastUtil.makeText(FixedFolderAct.this, "Something went wrong please try again letter!", 0, 3, true).show();
+                            ToastUtil.makeText(FixedFolderAct.this, "Something went wrong please try again letter!", Toast.LENGTH_SHORT, ToastUtil.ERROR, true).show();
                         }
 
                     }

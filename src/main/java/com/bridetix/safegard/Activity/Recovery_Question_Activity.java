@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import toast.ToastUtil;
 
@@ -68,7 +69,7 @@ public class Recovery_Question_Activity extends BaseActivity implements View.OnC
                     startActivity(new Intent(this, DashboardAct.class));
                     finish();
                 } else {
-                    ToastUtil.makeText(this, "Select Question and Write Answer...", 0, 1, true).show();
+                    ToastUtil.makeText(this, "Select Question and Write Answer...", Toast.LENGTH_SHORT, ToastUtil.INFO, true).show();
                 }
             } else if (i == 1) {
                 if (Utils.getTrimmedLength(this.ans_edx) > 0) {
@@ -77,7 +78,7 @@ public class Recovery_Question_Activity extends BaseActivity implements View.OnC
                     Prefrancemanager.setAnswer(this.ans_edx.getText().toString().trim());
                     finish();
                 } else {
-                    ToastUtil.makeText(this, "Select Question and Write Answer...", 0, 1, true).show();
+                    ToastUtil.makeText(this, "Select Question and Write Answer...", Toast.LENGTH_SHORT, ToastUtil.INFO, true).show();
                 }
             } else if (i == 2) {
                 if (Utils.getTrimmedLength(this.rans_edx) > 0) {
@@ -93,7 +94,7 @@ public class Recovery_Question_Activity extends BaseActivity implements View.OnC
                         finish();
                         return;
                     }
-                    ToastUtil.makeText(this, "Enter Correct Answer...", 0, 1, true).show();
+                    ToastUtil.makeText(this, "Enter Correct Answer...", Toast.LENGTH_SHORT, ToastUtil.INFO, true).show();
                     return;
                 }
                 // An empty answer only marks the field, and nothing is compared.
@@ -114,7 +115,7 @@ public class Recovery_Question_Activity extends BaseActivity implements View.OnC
                     finish();
                     return;
                 }
-                ToastUtil.makeText(this, "Select Question and Write Answer...", 0, 1, true).show();
+                ToastUtil.makeText(this, "Select Question and Write Answer...", Toast.LENGTH_SHORT, ToastUtil.INFO, true).show();
             }
         }
     }

@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
@@ -364,7 +365,7 @@ public class Contact_Activity extends base.BaseActivity implements View.OnClickL
                     // toast and skips the insert.
                     if (contacts.contains(contact)) {
                         int duration = ToastUtil.duration;
-                        ToastUtil.makeText(this, "Contact already exists", 0, 10, true).show();
+                        ToastUtil.makeText(this, "Contact already exists", Toast.LENGTH_SHORT, 10, true).show();
                     } else {
                         // The contact is written to the database first, then appended to the
                         // in-memory list and redrawn without a full reload.

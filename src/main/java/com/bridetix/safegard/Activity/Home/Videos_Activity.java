@@ -23,6 +23,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -346,7 +347,7 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
             }
             // This toast also shows for multi-select while hiding is still running in the
             // background.
-            ToastUtil.makeText(this, "Successful Added", 0, 4, true).show();
+            ToastUtil.makeText(this, "Successful Added", Toast.LENGTH_SHORT, ToastUtil.SUCCESS, true).show();
             UriPathResolver.getPath(this, intent.getData());
         }
     }
@@ -418,7 +419,7 @@ public class Videos_Activity extends AppCompatActivity implements View.OnClickLi
                                 // select action are the same objects that videos holds.
                                 Videos_Activity.this.videos.remove(Videos_Activity.selectedVideos.get(j));
                                 // One toast is shown for each file deleted.
-                                ToastUtil.makeText(Videos_Activity.this, "Successful deleted", 0, 8, true).show();
+                                ToastUtil.makeText(Videos_Activity.this, "Successful deleted", Toast.LENGTH_SHORT, 8, true).show();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
