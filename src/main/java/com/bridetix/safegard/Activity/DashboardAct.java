@@ -318,9 +318,9 @@ public class DashboardAct extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // A tab shown over the first one is popped, and that ends the press. The first tab is on
-        // the stack too, so with it alone the press goes on to the drawer or exit handling below.
-        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+        // With the start drawer closed, a tab shown over the first one is popped, and that ends the
+        // press. The first tab is on the stack too, so with it alone the press goes on below.
+        if (!drawerLayout.isDrawerOpen(GravityCompat.START) && getSupportFragmentManager().getBackStackEntryCount() > 1) {
             getSupportFragmentManager().popBackStack();
             return;
         }

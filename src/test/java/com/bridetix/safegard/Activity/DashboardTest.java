@@ -3,6 +3,7 @@ package com.bridetix.safegard.Activity;
 import static com.bridetix.safegard.Activity.Home.PhotosTest.cell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +136,13 @@ public class DashboardTest {
         // Back from a second tab returns to the first.
         dashboard.bottomNav.setSelectedItemId(R.id.setting);
         assertTrue(shown(dashboard) instanceof SettingsFragment);
+        // With the drawer open over it, back only closes the drawer.
+        dashboard.drawerLayout.openDrawer(GravityCompat.START, false);
+        dashboard.onBackPressed();
+        settle(dashboard);
+        assertFalse(dashboard.drawerLayout.isDrawerOpen(GravityCompat.START));
+        assertTrue(shown(dashboard) instanceof SettingsFragment);
+        assertNull(ShadowDialog.getLatestDialog());
         dashboard.onBackPressed();
         assertTrue(shown(dashboard) instanceof HomeFragment);
         dashboard.drawerLayout.openDrawer(GravityCompat.START, false);
